@@ -20,8 +20,7 @@ import javax.crypto.spec.DESedeKeySpec;
 
 import org.apache.log4j.Logger;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * A collection of useful cryptography methods.
@@ -398,8 +397,7 @@ public class CryptoUtils {
      * @return Base64 encoded byte array in String form.
      */
     private static String encodeBase64( byte[] input ) {
-        BASE64Encoder encoder = new sun.misc.BASE64Encoder();
-        return encoder.encode( input );
+        return Base64.getMimeEncoder().encodeToString( input );
     }
 
 
@@ -416,8 +414,7 @@ public class CryptoUtils {
         if (!validateBase64(input))
             throw new CryptoException("String is not a valid Base64 value");
         
-        BASE64Decoder decoder = new sun.misc.BASE64Decoder();
-        return decoder.decodeBuffer( input );
+        return Base64.getMimeDecoder().decode( input );
     }
 
     /**

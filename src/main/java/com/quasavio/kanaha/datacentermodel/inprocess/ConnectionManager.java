@@ -82,7 +82,7 @@ public class ConnectionManager {
     {    	
         if (ds == null)
         {
-            XmlSetting ds_props = XmlSetting.getDataCenterModelConfig();
+            Element ds_props = XmlSetting.getDataCenterModelConfig();
             Element cfgDatabase = ds_props.getChild("database");
             String username = cfgDatabase.getChildText("username");
             String configPassword = cfgDatabase.getChildText("password");

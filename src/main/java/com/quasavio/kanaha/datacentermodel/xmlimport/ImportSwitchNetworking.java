@@ -29,9 +29,9 @@ class ImportSwitchNetworking extends ImportNetworking {
     boolean managed          = Utils.parseBoolean(data.getAttributeValue("managed"));
     boolean failed           = Utils.parseBoolean(data.getAttributeValue("failed"));
     int     portNumber       = Integer.parseInt(data.getAttributeValue("port-number"));
-    Element module = data.getParent();
+    Element module = data.getParentElement();
     String  moduleName       = module.getAttributeValue("name");
-    int switchFabricId = getSwitchFabricId(module.getParent().getAttributeValue("fabric"));
+    int switchFabricId = getSwitchFabricId(module.getParentElement().getAttributeValue("fabric"));
     String  vlanName         = data.getAttributeValue("vlan");
     String layer1InterfaceType = data.getAttributeValue("layer1-interface-type");
     Integer vlanId =  vlanName != null ? new Integer(getVlanId(vlanName,switchFabricId)) : null;
