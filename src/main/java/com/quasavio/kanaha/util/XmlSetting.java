@@ -1,6 +1,7 @@
 package com.quasavio.kanaha.util;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URL;
 
 import org.apache.log4j.Logger;
@@ -115,7 +116,7 @@ public class XmlSetting {
 		try {
 			SAXBuilder builder = new SAXBuilder();
 			root = builder.build(getConfigPrefix() + systemId).getRootElement();
-		} catch(JDOMException jde){
+		} catch(JDOMException | IOException jde){
 			log.error("Cannot create a JDOM document object from xml file (" + systemId + ").", jde);
 		}
 		return root;

@@ -9,8 +9,8 @@ public class Crypt3Test
   
 	private static void usage()
 	{
-		System.out.println( "Usage: java " + Crypt3Util.class.getName() + "  salt  Encrypt_key "  );
-		System.out.println( "Example: java " + Crypt3Util.class.getName() + "  ab  my_password "  );
+		System.out.println( "Usage: java " + Crypt3Test.class.getName() + "  salt  Encrypt_key "  );
+		System.out.println( "Example: java " + Crypt3Test.class.getName() + "  ab  my_password "  );
 	}
 
 	  /**

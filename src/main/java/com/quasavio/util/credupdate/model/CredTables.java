@@ -50,7 +50,7 @@ public class CredTables
  {
    // The prefix is joined straight to the file name with no separator added, so the prefix must
    // supply any trailing separator.
-   String config_path = XmlSetting.getConfigPrefix();
+   String config_path = new java.net.URL( XmlSetting.getConfigPrefix() ).getFile();
    org.w3c.dom.Element root = XMLLoader.getElement( config_path + credtableXMLFile );
    // Matches table elements at any depth in document order, and credTableList keeps that order.
    org.w3c.dom.NodeList tableList = root.getElementsByTagName( "table" );

@@ -1,0 +1,4 @@
+package com.quasavio.kanaha.datacentermodel.dao;
+
+public interface FailableDAO {
+}

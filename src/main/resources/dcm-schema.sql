@@ -1,0 +1,705 @@
+-- The DCM schema: every table, column and sequence that the project's SQL uses (the oracle DAOs,
+-- util, inprocess and xmlimport), for HSQLDB 2.7.4 in Oracle (sql.syntax_ora=true) and in DB2
+-- (sql.syntax_db2=true) syntax mode. Run it once on an empty database, for example with SqlTool
+-- (see the README).
+--
+-- Types follow how the DAOs bind and read each column: setInt/getInt -> INTEGER, setLong ->
+-- BIGINT, setString -> VARCHAR, setTimestamp (SqlStatementTemplate.setDate) -> TIMESTAMP,
+-- setDouble -> DOUBLE, and booleans as SqlStatementTemplate stores them, 'Y' or 'N' -> CHAR(1).
+
+-- Ids are drawn by DatabaseHelper.getNextId. The sequences start at 1000, above the ids of the
+-- rows at the end of this script and the small ids that data-center files may give.
+
+CREATE SEQUENCE sq_credentials START WITH 1000;
+CREATE SEQUENCE sq_dcm_software_stack_id START WITH 1000;
+CREATE SEQUENCE sq_dictionary_id START WITH 1000;
+CREATE SEQUENCE sq_entity_parameter START WITH 1000;
+CREATE SEQUENCE sq_license_id START WITH 1000;
+CREATE SEQUENCE sq_object_id START WITH 1000;
+CREATE SEQUENCE sq_port_connection_id START WITH 1000;
+CREATE SEQUENCE sq_port_id START WITH 1000;
+CREATE SEQUENCE sq_routing_info_id START WITH 1000;
+CREATE SEQUENCE sq_signal_id START WITH 1000;
+
+-- DatabaseHelper's DB2 flavour reads the next id as SELECT NEXTVAL FOR ... FROM SYSIBM.SYSDUMMY1.
+CREATE SCHEMA sysibm;
+CREATE TABLE sysibm.sysdummy1 (
+   ibmreqd                    CHAR(1)
+);
+INSERT INTO sysibm.sysdummy1 (ibmreqd) VALUES ('Y');
+
+-- Tables
+
+CREATE TABLE dcm_object (
+   id                         INTEGER PRIMARY KEY,
+   name                       VARCHAR(255),
+   locked_until               BIGINT,
+   device_model_id            INTEGER,
+   type_id                    INTEGER
+);
+
+CREATE TABLE access_rule (
+   rule_id                    INTEGER,
+   acl_id                     INTEGER,
+   position                   INTEGER,
+   target                     VARCHAR(255),
+   protocol                   VARCHAR(255),
+   source_subnet_id           INTEGER,
+   source_first_port          INTEGER,
+   source_last_port           INTEGER,
+   destination_subnet_id      INTEGER,
+   destination_first_port     INTEGER,
+   destination_last_port      INTEGER,
+   options                    VARCHAR(4000)
+);
+
+CREATE TABLE acl (
+   acl_id                     INTEGER
+);
+
+CREATE TABLE acl_iface (
+   type_id                    INTEGER,
+   enabled                    CHAR(1),
+   acl_id                     INTEGER,
+   iface_id                   INTEGER
+);
+
+CREATE TABLE address_space (
+   address_space_id           INTEGER,
+   name                       VARCHAR(255)
+);
+
+CREATE TABLE app_protocol_operation (
+   app_protocol_id            INTEGER,
+   operation_type_id          INTEGER
+);
+
+CREATE TABLE application (
+   application_id             INTEGER,
+   priority                   DOUBLE,
+   customer_id                INTEGER
+);
+
+CREATE TABLE application_protocol (
+   id                         INTEGER,
+   protocol_type_id           INTEGER,
+   name                       VARCHAR(255),
+   description                VARCHAR(4000),
+   default_client_port        INTEGER,
+   default_host_port          INTEGER
+);
+
+CREATE TABLE blade_admin_server (
+   blade_admin_server_id      INTEGER
+);
+
+CREATE TABLE boot_server (
+   boot_server_id             INTEGER
+);
+
+CREATE TABLE cluster_admin (
+   cluster_admin_id           INTEGER,
+   tcp_port                   INTEGER
+);
+
+CREATE TABLE cluster_cluster_admin (
+   cluster_id                 INTEGER,
+   cluster_admin_id           INTEGER
+);
+
+CREATE TABLE cluster_of_servers (
+   cluster_id                 INTEGER,
+   tier                       INTEGER,
+   managed                    CHAR(1),
+   min_servers                INTEGER,
+   max_servers                INTEGER,
+   application_id             INTEGER,
+   pool_id                    INTEGER,
+   vlan_id                    INTEGER
+);
+
+CREATE TABLE compatible_app_protocol (
+   client_protocol_id         INTEGER,
+   host_protocol_id           INTEGER
+);
+
+CREATE TABLE configurable (
+   id                         INTEGER,
+   type_id                    INTEGER
+);
+
+CREATE TABLE credentials_password (
+   id                         INTEGER,
+   user_name                  VARCHAR(255),
+   password                   VARCHAR(4000),
+   enable_password            VARCHAR(4000),
+   key_fingerprint            VARCHAR(4000)
+);
+
+CREATE TABLE credentials_pep (
+   id                         INTEGER PRIMARY KEY,
+   credentials_type_id        INTEGER,
+   pep_id                     INTEGER,
+   search_key                 VARCHAR(255)
+);
+
+CREATE TABLE credentials_rsa (
+   id                         INTEGER,
+   public_key                 VARCHAR(4000),
+   private_key                VARCHAR(4000),
+   pass_phrase                VARCHAR(4000),
+   user_name                  VARCHAR(255)
+);
+
+CREATE TABLE credentials_snmp (
+   id                         INTEGER,
+   community                  VARCHAR(4000)
+);
+
+CREATE TABLE customer (
+   customer_id                INTEGER
+);
+
+CREATE TABLE dcm_object_software_stack (
+   id                         INTEGER,
+   dcm_object                 INTEGER,
+   stack_id                   INTEGER
+);
+
+CREATE TABLE dcm_object_workflow (
+   dcm_object_id              INTEGER,
+   workflow_id                INTEGER
+);
+
+CREATE TABLE default_pep (
+   default_pep_id             INTEGER,
+   managed_system_id          INTEGER,
+   operation_type_id          INTEGER
+);
+
+CREATE TABLE device_model (
+   device_model_id            INTEGER,
+   category_id                INTEGER
+);
+
+CREATE TABLE device_model_category (
+   category_id                INTEGER,
+   name                       VARCHAR(255),
+   description                VARCHAR(4000),
+   parent_category_id         INTEGER
+);
+
+CREATE TABLE failable (
+   id                         INTEGER,
+   failed                     CHAR(1),
+   type_id                    INTEGER
+);
+
+CREATE TABLE file_repository (
+   file_repository_id         INTEGER,
+   ipaddress                  VARCHAR(255),
+   path                       VARCHAR(255)
+);
+
+CREATE TABLE interface_card (
+   ic_id                      INTEGER,
+   system_id                  INTEGER
+);
+
+CREATE TABLE interface_card_port (
+   port_id                    INTEGER,
+   ic_id                      INTEGER,
+   port_type                  INTEGER,
+   port_number                INTEGER,
+   speed                      INTEGER,
+   enabled                    CHAR(1)
+);
+
+CREATE TABLE ipaddress_history (
+   ipaddress                  VARCHAR(255),
+   blocked_until              TIMESTAMP,
+   last_used                  TIMESTAMP,
+   subnet_id                  INTEGER,
+   nic_id                     INTEGER
+);
+
+CREATE TABLE ipaddress_range (
+   range_id                   INTEGER,
+   from_address               VARCHAR(255),
+   to_address                 VARCHAR(255),
+   subnetwork_id              INTEGER
+);
+
+CREATE TABLE license_allocation (
+   license_allocation_id      INTEGER,
+   license_pool_id            INTEGER,
+   start_datetime             TIMESTAMP,
+   end_datetime               TIMESTAMP,
+   managed_system_id          INTEGER,
+   product_id                 INTEGER,
+   broker_id                  INTEGER
+);
+
+CREATE TABLE license_broker (
+   broker_id                  INTEGER,
+   jndi_name                  VARCHAR(255),
+   license_pool_id            INTEGER,
+   description                VARCHAR(4000)
+);
+
+CREATE TABLE license_key (
+   license_key_id             INTEGER,
+   license_pool_id            INTEGER,
+   in_use                     CHAR(1)
+);
+
+CREATE TABLE license_key_allocation (
+   license_allocation_id      INTEGER,
+   license_key_id             INTEGER
+);
+
+CREATE TABLE license_pool (
+   license_pool_id            INTEGER,
+   software_prod_id           INTEGER,
+   from_date                  TIMESTAMP,
+   to_date                    TIMESTAMP,
+   license_type               INTEGER,
+   unlimit                    CHAR(1),
+   license_at_start           CHAR(1),
+   license_at_install         CHAR(1),
+   owner                      VARCHAR(255)
+);
+
+CREATE TABLE load_balancer (
+   lbalancer_id               INTEGER,
+   type_id                    INTEGER
+);
+
+CREATE TABLE load_balancer_type (
+   type_id                    INTEGER,
+   name                       VARCHAR(255),
+   description                VARCHAR(4000),
+   dae_driver_classname       VARCHAR(255)
+);
+
+CREATE TABLE maintainable (
+   id                         INTEGER,
+   in_maintenance             CHAR(1),
+   type_id                    INTEGER
+);
+
+CREATE TABLE metric_snapshot (
+   time_stamp                 TIMESTAMP,
+   value                      DOUBLE,
+   system_id                  INTEGER
+);
+
+CREATE TABLE network_interface (
+   iface_id                   INTEGER,
+   managed                    CHAR(1),
+   ipaddress                  VARCHAR(255),
+   iftype                     VARCHAR(255),
+   system_id                  INTEGER,
+   nic_id                     INTEGER,
+   subnet_id                  INTEGER
+);
+
+CREATE TABLE nic (
+   nic_id                     INTEGER PRIMARY KEY,
+   macaddress                 VARCHAR(255),
+   managed                    CHAR(1),
+   system_id                  INTEGER,
+   netboot_enabled            CHAR(1)
+);
+
+CREATE TABLE port_connection (
+   connection_id              INTEGER,
+   port_id1                   INTEGER,
+   port_id2                   INTEGER
+);
+
+CREATE TABLE port_type (
+   port_type_id               INTEGER,
+   name                       VARCHAR(255)
+);
+
+CREATE TABLE power_outlet (
+   device_id                  INTEGER,
+   powered                    CHAR(1),
+   power_unit_id              INTEGER,
+   outlet_number              VARCHAR(255)
+);
+
+CREATE TABLE power_unit (
+   power_unit_id              INTEGER
+);
+
+CREATE TABLE properties (
+   component_id               INTEGER,
+   id                         INTEGER,
+   key                        VARCHAR(255),
+   value                      VARCHAR(4000)
+);
+
+CREATE TABLE protocol_end_point (
+   id                         INTEGER,
+   domain                     VARCHAR(255),
+   protocol_type_id           INTEGER,
+   app_protocol_id            INTEGER,
+   context                    VARCHAR(255),
+   authentication             CHAR(1),
+   host                       CHAR(1),
+   managed_system_id          INTEGER,
+   other_type_description     VARCHAR(4000),
+   default_credentials_id     INTEGER,
+   port                       INTEGER,
+   ic_port_id                 INTEGER
+);
+
+CREATE TABLE raid (
+   id                         INTEGER
+);
+
+CREATE TABLE real_ip (
+   rip_id                     INTEGER,
+   iface_id                   INTEGER,
+   vip_id                     INTEGER,
+   protocol                   VARCHAR(255),
+   port                       INTEGER,
+   weight                     DOUBLE,
+   maxcon                     INTEGER
+);
+
+CREATE TABLE route (
+   route_id                   INTEGER,
+   iface_id                   INTEGER,
+   subnet_id                  INTEGER,
+   gateway                    VARCHAR(255)
+);
+
+CREATE TABLE router (
+   router_id                  INTEGER,
+   firewall                   CHAR(1)
+);
+
+CREATE TABLE routing_info (
+   routing_info_id            INTEGER,
+   isdefault                  CHAR(1),
+   ipaddress                  VARCHAR(255),
+   gateway                    VARCHAR(255),
+   group_id                   INTEGER,
+   type_id                    INTEGER,
+   subnet_id                  INTEGER
+);
+
+CREATE TABLE san (
+   id                         INTEGER
+);
+
+CREATE TABLE server (
+   server_id                  INTEGER,
+   tcp_port                   INTEGER,
+   owner_id                   INTEGER,
+   owner_type_id              INTEGER,
+   cluster_id                 INTEGER,
+   blade_admin_server_id      INTEGER,
+   blade_slot                 VARCHAR(255)
+);
+
+CREATE TABLE signal (
+   signal_id                  INTEGER,
+   signal_type_id             INTEGER,
+   processor_id               INTEGER,
+   processor_output_idx       INTEGER,
+   aggregate_servers          VARCHAR(255),
+   aggregate_clusters         VARCHAR(255)
+);
+
+CREATE TABLE signal_descriptor (
+   signal_id                  INTEGER,
+   application_id             INTEGER,
+   signal_type_id             INTEGER,
+   best_period_start          TIMESTAMP,
+   best_period_end            TIMESTAMP,
+   last_trained               TIMESTAMP
+);
+
+CREATE TABLE signal_history (
+   sample                     DOUBLE,
+   signal_id                  INTEGER,
+   sample_timestamp           TIMESTAMP
+);
+
+CREATE TABLE signal_type (
+   signal_type_id             INTEGER,
+   name                       VARCHAR(255)
+);
+
+CREATE TABLE software_association (
+   state                      INTEGER,
+   product_id                 INTEGER,
+   managed_system_id          INTEGER
+);
+
+CREATE TABLE software_entity_parameter (
+   parameter_id               INTEGER,
+   product_id                 INTEGER,
+   entry_id                   INTEGER,
+   name                       VARCHAR(255),
+   value                      VARCHAR(4000)
+);
+
+CREATE TABLE software_patch (
+   id                         INTEGER,
+   restart                    CHAR(1),
+   reboot                     CHAR(1),
+   coexist                    CHAR(1),
+   approved                   CHAR(1)
+);
+
+CREATE TABLE software_product (
+   product_id                 INTEGER PRIMARY KEY,
+   description                VARCHAR(4000),
+   version                    VARCHAR(255),
+   package                    VARCHAR(255),
+   install_dir                VARCHAR(255),
+   configuration_data         VARCHAR(4000),
+   licence_file               VARCHAR(255),
+   service                    CHAR(1),
+   software_type_id           INTEGER,
+   category_id                INTEGER
+);
+
+CREATE TABLE software_product_category (
+   category_id                INTEGER,
+   name                       VARCHAR(255),
+   description                VARCHAR(4000),
+   parent_category_id         INTEGER
+);
+
+CREATE TABLE software_stack (
+   stack_id                   INTEGER,
+   description                VARCHAR(4000),
+   stack_type_id              INTEGER,
+   boot_server_id             INTEGER,
+   imagestack                 CHAR(1)
+);
+
+CREATE TABLE software_stack_entry (
+   id                         INTEGER,
+   product_id                 INTEGER,
+   position                   INTEGER,
+   expected_state_id          INTEGER,
+   child_stack_id             INTEGER,
+   parent_stack_id            INTEGER,
+   broker_id                  INTEGER
+);
+
+CREATE TABLE software_state (
+   id                         INTEGER,
+   name                       VARCHAR(255)
+);
+
+CREATE TABLE spare_pool (
+   pool_id                    INTEGER,
+   vlan_id                    INTEGER
+);
+
+CREATE TABLE subnetwork (
+   subnet_id                  INTEGER,
+   address_space_id           INTEGER,
+   ipaddress                  VARCHAR(255),
+   netmask                    VARCHAR(255)
+);
+
+CREATE TABLE switch (
+   switch_id                  INTEGER,
+   switch_fabric_id           INTEGER,
+   number_of_ports            INTEGER
+);
+
+CREATE TABLE switch_fabric (
+   switch_fabric_id           INTEGER
+);
+
+CREATE TABLE switch_port (
+   port_id                    INTEGER,
+   vlan_id                    INTEGER,
+   module_name                VARCHAR(255),
+   port_number                INTEGER,
+   nic_id                     INTEGER,
+   port_enabled               CHAR(1),
+   l1_iface_type_id           INTEGER
+);
+
+CREATE TABLE switch_vlan (
+   switch_id                  INTEGER,
+   vlan_id                    INTEGER
+);
+
+CREATE TABLE terminal_server (
+   id                         INTEGER
+);
+
+CREATE TABLE virtual_ip (
+   vip_id                     INTEGER,
+   lbalancer_id               INTEGER,
+   cluster_id                 INTEGER,
+   virtual_ipaddress          VARCHAR(255),
+   in_tcp_port_first          INTEGER,
+   in_tcp_port_last           INTEGER,
+   default_output_tcp_port    INTEGER,
+   balancing_algorithm        VARCHAR(255)
+);
+
+CREATE TABLE vlan (
+   vlan_id                    INTEGER,
+   vlan_number                INTEGER,
+   subnet_id                  INTEGER,
+   switch_fabric_id           INTEGER
+);
+
+CREATE TABLE vlan_link (
+   system_id                  INTEGER,
+   type_id                    INTEGER,
+   source_vlan_id             INTEGER,
+   target_vlan_id             INTEGER
+);
+
+CREATE TABLE workflow (
+   workflow_id                INTEGER
+);
+
+CREATE TABLE workload_class (
+   workload_class_id          INTEGER,
+   cluster_id                 INTEGER
+);
+
+CREATE TABLE workloadmodel_processor (
+   processor_id               INTEGER,
+   metric_classname           VARCHAR(255)
+);
+
+CREATE TABLE workloadmodel_processor_info (
+   processor_info_id          INTEGER,
+   processor_id               INTEGER,
+   cluster_id                 INTEGER
+);
+
+CREATE TABLE workloadmodel_processor_props (
+   processor_info_id          INTEGER,
+   key                        VARCHAR(255),
+   value                      VARCHAR(4000)
+);
+
+-- Foreign keys: each DAO writes an object's dcm_object row before the rows that share its id, and
+-- deletes them in the reverse order (a switch port's nic row before its switch_port row, a patch's
+-- software_product row before its software_patch row, a credentials_pep row before the
+-- credentials_password, _rsa or _snmp row).
+ALTER TABLE acl ADD CONSTRAINT fk_acl FOREIGN KEY (acl_id) REFERENCES dcm_object (id);
+ALTER TABLE application ADD CONSTRAINT fk_application FOREIGN KEY (application_id) REFERENCES dcm_object (id);
+ALTER TABLE blade_admin_server ADD CONSTRAINT fk_blade_admin_server FOREIGN KEY (blade_admin_server_id) REFERENCES dcm_object (id);
+ALTER TABLE boot_server ADD CONSTRAINT fk_boot_server FOREIGN KEY (boot_server_id) REFERENCES dcm_object (id);
+ALTER TABLE cluster_admin ADD CONSTRAINT fk_cluster_admin FOREIGN KEY (cluster_admin_id) REFERENCES dcm_object (id);
+ALTER TABLE cluster_of_servers ADD CONSTRAINT fk_cluster_of_servers FOREIGN KEY (cluster_id) REFERENCES dcm_object (id);
+ALTER TABLE configurable ADD CONSTRAINT fk_configurable FOREIGN KEY (id) REFERENCES dcm_object (id);
+ALTER TABLE credentials_password ADD CONSTRAINT fk_credentials_password FOREIGN KEY (id) REFERENCES credentials_pep (id);
+ALTER TABLE credentials_rsa ADD CONSTRAINT fk_credentials_rsa FOREIGN KEY (id) REFERENCES credentials_pep (id);
+ALTER TABLE credentials_snmp ADD CONSTRAINT fk_credentials_snmp FOREIGN KEY (id) REFERENCES credentials_pep (id);
+ALTER TABLE customer ADD CONSTRAINT fk_customer FOREIGN KEY (customer_id) REFERENCES dcm_object (id);
+ALTER TABLE device_model ADD CONSTRAINT fk_device_model FOREIGN KEY (device_model_id) REFERENCES dcm_object (id);
+ALTER TABLE failable ADD CONSTRAINT fk_failable FOREIGN KEY (id) REFERENCES dcm_object (id);
+ALTER TABLE file_repository ADD CONSTRAINT fk_file_repository FOREIGN KEY (file_repository_id) REFERENCES dcm_object (id);
+ALTER TABLE interface_card ADD CONSTRAINT fk_interface_card FOREIGN KEY (ic_id) REFERENCES dcm_object (id);
+ALTER TABLE license_key ADD CONSTRAINT fk_license_key FOREIGN KEY (license_key_id) REFERENCES dcm_object (id);
+ALTER TABLE license_pool ADD CONSTRAINT fk_license_pool FOREIGN KEY (license_pool_id) REFERENCES dcm_object (id);
+ALTER TABLE load_balancer ADD CONSTRAINT fk_load_balancer FOREIGN KEY (lbalancer_id) REFERENCES dcm_object (id);
+ALTER TABLE maintainable ADD CONSTRAINT fk_maintainable FOREIGN KEY (id) REFERENCES dcm_object (id);
+ALTER TABLE network_interface ADD CONSTRAINT fk_network_interface FOREIGN KEY (iface_id) REFERENCES dcm_object (id);
+ALTER TABLE nic ADD CONSTRAINT fk_nic FOREIGN KEY (nic_id) REFERENCES dcm_object (id);
+ALTER TABLE power_unit ADD CONSTRAINT fk_power_unit FOREIGN KEY (power_unit_id) REFERENCES dcm_object (id);
+ALTER TABLE protocol_end_point ADD CONSTRAINT fk_protocol_end_point FOREIGN KEY (id) REFERENCES dcm_object (id);
+ALTER TABLE raid ADD CONSTRAINT fk_raid FOREIGN KEY (id) REFERENCES dcm_object (id);
+ALTER TABLE real_ip ADD CONSTRAINT fk_real_ip FOREIGN KEY (rip_id) REFERENCES dcm_object (id);
+ALTER TABLE san ADD CONSTRAINT fk_san FOREIGN KEY (id) REFERENCES dcm_object (id);
+ALTER TABLE server ADD CONSTRAINT fk_server FOREIGN KEY (server_id) REFERENCES dcm_object (id);
+ALTER TABLE software_patch ADD CONSTRAINT fk_software_patch FOREIGN KEY (id) REFERENCES software_product (product_id);
+ALTER TABLE software_product ADD CONSTRAINT fk_software_product FOREIGN KEY (product_id) REFERENCES dcm_object (id);
+ALTER TABLE software_stack ADD CONSTRAINT fk_software_stack FOREIGN KEY (stack_id) REFERENCES dcm_object (id);
+ALTER TABLE spare_pool ADD CONSTRAINT fk_spare_pool FOREIGN KEY (pool_id) REFERENCES dcm_object (id);
+ALTER TABLE subnetwork ADD CONSTRAINT fk_subnetwork FOREIGN KEY (subnet_id) REFERENCES dcm_object (id);
+ALTER TABLE switch ADD CONSTRAINT fk_switch FOREIGN KEY (switch_id) REFERENCES dcm_object (id);
+ALTER TABLE switch_fabric ADD CONSTRAINT fk_switch_fabric FOREIGN KEY (switch_fabric_id) REFERENCES dcm_object (id);
+ALTER TABLE switch_port ADD CONSTRAINT fk_switch_port FOREIGN KEY (port_id) REFERENCES nic (nic_id);
+ALTER TABLE terminal_server ADD CONSTRAINT fk_terminal_server FOREIGN KEY (id) REFERENCES dcm_object (id);
+ALTER TABLE virtual_ip ADD CONSTRAINT fk_virtual_ip FOREIGN KEY (vip_id) REFERENCES dcm_object (id);
+ALTER TABLE vlan ADD CONSTRAINT fk_vlan FOREIGN KEY (vlan_id) REFERENCES dcm_object (id);
+ALTER TABLE workload_class ADD CONSTRAINT fk_workload_class FOREIGN KEY (workload_class_id) REFERENCES dcm_object (id);
+
+-- Rows that the code reads and no job writes.
+
+-- DcmObjectId.KANAHA: the object with id 0, of DcmObjectType.KANAHA (0).
+INSERT INTO dcm_object (id, name, locked_until, device_model_id, type_id) VALUES (0, 'KANAHA', NULL, NULL, 0);
+
+-- AddressSpace.DATACENTER_ADDRESS_SPACE / _ID: the address space of top-level subnetworks.
+INSERT INTO address_space (address_space_id, name) VALUES (0, 'DEFAULT');
+
+-- LoadBalancerType.UNKNOWN; imports find load balancer types by name and never create one.
+INSERT INTO load_balancer_type (type_id, name, description, dae_driver_classname) VALUES (0, 'UNKNOWN', 'UNKNOWN', NULL);
+
+-- PortType: interface card ports are found joined to their port_type row.
+INSERT INTO port_type (port_type_id, name) VALUES (0, 'UNKNOWN');
+INSERT INTO port_type (port_type_id, name) VALUES (1, 'RS232');
+INSERT INTO port_type (port_type_id, name) VALUES (2, 'LPT');
+INSERT INTO port_type (port_type_id, name) VALUES (3, 'USB');
+INSERT INTO port_type (port_type_id, name) VALUES (4, 'IEEE1394');
+INSERT INTO port_type (port_type_id, name) VALUES (5, 'SCSI');
+INSERT INTO port_type (port_type_id, name) VALUES (6, 'SCSI2');
+
+-- SignalType: signal templates are found joined to their signal_type row.
+INSERT INTO signal_type (signal_type_id, name) VALUES (0, 'UNKNOWN');
+INSERT INTO signal_type (signal_type_id, name) VALUES (1, 'cpu-utilization');
+INSERT INTO signal_type (signal_type_id, name) VALUES (2, 'response-time');
+INSERT INTO signal_type (signal_type_id, name) VALUES (3, 'critical-cpu-utilization');
+INSERT INTO signal_type (signal_type_id, name) VALUES (4, 'critical-response-time');
+INSERT INTO signal_type (signal_type_id, name) VALUES (5, 'critical-arrival-rate');
+INSERT INTO signal_type (signal_type_id, name) VALUES (6, 'arrival-rate');
+INSERT INTO signal_type (signal_type_id, name) VALUES (7, 'raw-arrival-rate');
+INSERT INTO signal_type (signal_type_id, name) VALUES (8, 'number-of-servers');
+INSERT INTO signal_type (signal_type_id, name) VALUES (9, 'arrival-rate-variance');
+
+-- SoftwareState: software associations are found by state name.
+INSERT INTO software_state (id, name) VALUES (1, 'installed');
+INSERT INTO software_state (id, name) VALUES (2, 'running');
+
+-- ApplicationProtocol's names: imports (a sap's app-protocol) and CommonUC find application
+-- protocols by name and never create one. protocol_type_id is a ProtocolType (2 ipv4, 1 other).
+INSERT INTO application_protocol (id, protocol_type_id, name, description, default_client_port, default_host_port) VALUES (1, 2, 'SSH', 'Secure Shell', NULL, 22);
+INSERT INTO application_protocol (id, protocol_type_id, name, description, default_client_port, default_host_port) VALUES (2, 2, 'SNMP', 'Simple Network Management Protocol', NULL, 161);
+INSERT INTO application_protocol (id, protocol_type_id, name, description, default_client_port, default_host_port) VALUES (3, 2, 'FTP', 'File Transfer Protocol', NULL, 21);
+INSERT INTO application_protocol (id, protocol_type_id, name, description, default_client_port, default_host_port) VALUES (4, 2, 'Telnet', 'Telnet', NULL, 23);
+INSERT INTO application_protocol (id, protocol_type_id, name, description, default_client_port, default_host_port) VALUES (5, 2, 'SCP', 'Secure Copy', NULL, 22);
+INSERT INTO application_protocol (id, protocol_type_id, name, description, default_client_port, default_host_port) VALUES (6, 2, 'ICMP', 'Internet Control Message Protocol', NULL, NULL);
+INSERT INTO application_protocol (id, protocol_type_id, name, description, default_client_port, default_host_port) VALUES (7, 1, 'LOCAL-EXEC', 'Local execution', NULL, NULL);
+
+-- The DeviceOperationType (1 execute-command, 2 file-transfer, 3 get-attribute, 4 set-attribute,
+-- 5 ping) that each application protocol serves.
+INSERT INTO app_protocol_operation (app_protocol_id, operation_type_id) VALUES (1, 1);
+INSERT INTO app_protocol_operation (app_protocol_id, operation_type_id) VALUES (2, 3);
+INSERT INTO app_protocol_operation (app_protocol_id, operation_type_id) VALUES (2, 4);
+INSERT INTO app_protocol_operation (app_protocol_id, operation_type_id) VALUES (3, 2);
+INSERT INTO app_protocol_operation (app_protocol_id, operation_type_id) VALUES (4, 1);
+INSERT INTO app_protocol_operation (app_protocol_id, operation_type_id) VALUES (5, 2);
+INSERT INTO app_protocol_operation (app_protocol_id, operation_type_id) VALUES (6, 5);
+INSERT INTO app_protocol_operation (app_protocol_id, operation_type_id) VALUES (7, 1);
+
+-- Each application protocol's client works with a host of the same protocol.
+INSERT INTO compatible_app_protocol (client_protocol_id, host_protocol_id) VALUES (1, 1);
+INSERT INTO compatible_app_protocol (client_protocol_id, host_protocol_id) VALUES (2, 2);
+INSERT INTO compatible_app_protocol (client_protocol_id, host_protocol_id) VALUES (3, 3);
+INSERT INTO compatible_app_protocol (client_protocol_id, host_protocol_id) VALUES (4, 4);
+INSERT INTO compatible_app_protocol (client_protocol_id, host_protocol_id) VALUES (5, 5);
+INSERT INTO compatible_app_protocol (client_protocol_id, host_protocol_id) VALUES (6, 6);
+INSERT INTO compatible_app_protocol (client_protocol_id, host_protocol_id) VALUES (7, 7);
+
+COMMIT;
