@@ -636,6 +636,77 @@ ALTER TABLE virtual_ip ADD CONSTRAINT fk_virtual_ip FOREIGN KEY (vip_id) REFEREN
 ALTER TABLE vlan ADD CONSTRAINT fk_vlan FOREIGN KEY (vlan_id) REFERENCES dcm_object (id);
 ALTER TABLE workload_class ADD CONSTRAINT fk_workload_class FOREIGN KEY (workload_class_id) REFERENCES dcm_object (id);
 
+-- ---------------------------------------------------------------------------------------------
+-- The recommendation and service-level DAOs (from the helper that wrote those DAOs)
+-- ---------------------------------------------------------------------------------------------
+
+-- Tables and sequences of the recommendation and service-level DAOs
+-- (oracle/RecommendationDAO, RecommendationRequestDAO, RecommendationRequestResourceDAO,
+-- ServiceLevelAgreementDAO, ServiceLevelObjectiveDAO, ServiceLevelObjectiveTypeDAO).
+-- The finders also read cluster_of_servers (cluster_id, application_id), which the main schema has.
+
+CREATE TABLE recommendation (
+    recommendation_id INTEGER,
+    cluster_id INTEGER,
+    recommendation_type_id INTEGER,
+    server_id INTEGER,
+    number_of_servers INTEGER,
+    status INTEGER,
+    recommendation_mode INTEGER,
+    creation_time TIMESTAMP,
+    approval_time TIMESTAMP,
+    completion_time TIMESTAMP,
+    approved_by VARCHAR(128),
+    description VARCHAR(1024)
+);
+
+CREATE SEQUENCE sq_recommendation_id START WITH 1;
+
+CREATE TABLE recommendation_request (
+    request_id INTEGER,
+    recommendation_id INTEGER,
+    successful CHAR(1),
+    start_time TIMESTAMP,
+    end_time TIMESTAMP,
+    cluster_id INTEGER,
+    pool_id INTEGER,
+    server_id INTEGER,
+    approved_by VARCHAR(128),
+    description VARCHAR(1024)
+);
+
+CREATE SEQUENCE sq_recommendation_request_id START WITH 1;
+
+CREATE TABLE recommendation_req_resource (
+    request_id INTEGER,
+    object_id INTEGER,
+    manager_id INTEGER,
+    lock_key BIGINT
+);
+
+CREATE TABLE service_level_agreement (
+    sla_id INTEGER,
+    application_id INTEGER
+);
+
+CREATE SEQUENCE sq_sla_id START WITH 1;
+
+CREATE TABLE service_level_objective_type (
+    slo_type_id INTEGER,
+    name VARCHAR(128),
+    internal CHAR(1)
+);
+
+CREATE TABLE service_level_objective (
+    slo_id INTEGER,
+    slo_type_id INTEGER,
+    slo_value FLOAT,
+    sla_id INTEGER,
+    cluster_id INTEGER
+);
+
+CREATE SEQUENCE sq_slo_id START WITH 1;
+
 -- Rows that the code reads and no job writes.
 
 -- DcmObjectId.KANAHA: the object with id 0, of DcmObjectType.KANAHA (0).
