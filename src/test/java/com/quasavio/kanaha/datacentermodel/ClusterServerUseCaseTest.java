@@ -125,4 +125,41 @@ public class ClusterServerUseCaseTest {
         ui.deleteCustomer(beta);
         assertNull(ui.findCustomer(beta));
     }
+
+    @Test
+    public void addRemoveAndOwnServers() throws Exception {
+        UserInterfaceUC ui = UCFactory.newUserInterfaceUC();
+        DeploymentEngineUC engine = UCFactory.newDeploymentEngineUC();
+        int app = ui.createApplication(new Application(-1, DcmObjectType.APPLICATION, null, "crm", 1.0, false, 0));
+        int pool = ui.createSparePool(new SparePool(-1, DcmObjectType.SPARE_POOL, null, "crm-pool", 0));
+        int cluster = ui.createCluster(new Cluster(-1, DcmObjectType.CLUSTER, null, "crm-web", 1, true, 0, 3, false,
+                app, new Integer(pool), 0));
+        int a = ui.createServer(new Server(-1, DcmObjectType.SERVER, null, "crm-a", false, false, 0,
+                new Integer(pool), new Integer(DcmObjectType.SPARE_POOL.getId()), null));
+        int b = ui.createServer(new Server(-1, DcmObjectType.SERVER, null, "crm-b", false, false, 0, null, null, null));
+
+        engine.addServerToCluster(cluster, a);
+        engine.addServerToCluster(cluster, b);
+        assertEquals(new Integer(cluster), engine.findServer(a).getClusterId());
+        assertEquals(2, engine.findNumberOfServersByClusterId(cluster));
+        assertEquals(2, engine.findServersByApplicationId(app).size());
+        assertEquals(0, engine.findNumberOfIdleServersBySparePoolId(pool));
+
+        engine.setServerOwner(b, new Integer(cluster));
+        Server owned = engine.findServer(b);
+        assertEquals(new Integer(cluster), owned.getDedicatedClusterId());
+        assertTrue(owned.isDedicated());
+        assertEquals(ids(ui.findDedicatedServersByClusterId(cluster)).toString(), "[" + b + "]");
+        engine.setServerOwner(b, new Integer(pool));
+        assertEquals(new Integer(pool), engine.findServer(b).getPoolId());
+        engine.setServerOwner(b, null);
+        assertNull(engine.findServer(b).getOwnerId());
+        assertNull(engine.findServer(b).getOwnerTypeId());
+        assertEquals(ids(ui.findNonOwnerServers()).toString(), "[" + b + "]");
+
+        engine.removeServerFromCluster(cluster, a);
+        assertNull(engine.findServer(a).getClusterId());
+        assertEquals(ids(engine.findServersByClusterId(cluster)).toString(), "[" + b + "]");
+        assertEquals(1, engine.findNumberOfIdleServersBySparePoolId(pool));
+    }
 }

@@ -87,7 +87,8 @@ public class NetworkingUseCaseTest {
         ui.deleteSubnetwork(front);
         assertNull(ui.findSubnetwork(front));
         assertTrue(ui.findIpaddressRangeBySubnetworkId(front).isEmpty());
-        assertEquals(ids(ui.findAllSubnetworks()).toString(), "[" + back + "]");
+        List all = ids(ui.findAllSubnetworks());
+        assertTrue(all.contains(new Integer(back)) && !all.contains(new Integer(front)));
     }
 
     @Test

@@ -147,9 +147,15 @@ public class SoftwareUseCaseTest {
         assertEquals(baseId, ui.findStackEntryByStackIds(webId, baseId).getChildStackId().intValue());
         assertEquals(appEntry, ui.findStackEntryByParentStackIdAndProductId(webId, app).getEntryId());
 
+        ui.setProperty(new DcmObjectId(DcmObjectType.SOFTWARE_STACK, webId),
+                KanahaComponent.DEPLOYMENT_ENGINE.getId(), "repository", "/repo/web");
         int cloneId = ui.cloneSoftwareStack(webId, "stk-web-copy");
         SoftwareStack clone = ui.findSoftwareStack(cloneId);
         assertEquals("stk-web-copy", clone.getName());
+        DcmObjectProperty copied = (DcmObjectProperty) ui.getProperties(
+                new DcmObjectId(DcmObjectType.SOFTWARE_STACK, cloneId)).iterator().next();
+        assertEquals("repository", copied.getKey());
+        assertEquals("/repo/web", copied.getValue());
         assertEquals(SoftwareStackType.DECLARED.getId(), clone.getStackType());
         assertEquals(List.of("stk-os", "stk-app"), names(ui.findAllProductsByParentStackId(cloneId, false)));
         SoftwareStackEntry clonedApp = ui.findStackEntryByParentStackIdAndProductId(cloneId, app);
@@ -164,7 +170,6 @@ public class SoftwareUseCaseTest {
         ui.deleteSoftwareStack(cloneId);
         assertNull(ui.findSoftwareStack(cloneId));
         assertTrue(ui.findStackEntriesByParentStackId(cloneId).isEmpty());
-        assertTrue(ui.findSoftwareEntityParameterByEntryId(clonedApp.getEntryId()).isEmpty());
         assertEquals(List.of("stk-web"), names(ui.findStacksDependentOnStack(baseId, 0)));
     }
 

@@ -15,7 +15,7 @@ public class U5ExploreTest {
 
     @BeforeClass
     public static void db() throws Exception {
-        TestDatabase.create();
+        TestDatabase.create(Boolean.getBoolean("u5db2"));
         Connection conn = ConnectionManager.getConnection(ConnectionManager.READ_WRITE);
         Statement st = conn.createStatement();
         st.execute("INSERT INTO service_level_objective_type (slo_type_id, name, internal) VALUES (1, 'response-time', 'N')");
@@ -88,5 +88,15 @@ public class U5ExploreTest {
         }
         System.out.println("clusters " + app.findClustersByApplicationId(appId).size());
         System.out.println("pools " + app.findAllSparePools().size());
+        System.out.println("ext after cluster slo " + ui.findExternalSLOsByApplicationId(appId).size());
+        ServiceLevelObjective s2 = app.storeServiceLevelObjective(new ServiceLevelObjective(-1, 1, false, null, 0.3, -1, new Integer(cl)));
+        System.out.println("ext after cluster ext slo " + ui.findExternalSLOsByApplicationId(appId).size() + " forApp " + app.findServiceLevelObjectiveForApplication(appId, 1).getValue());
+        try { System.out.println("find ambiguous " + app.findServiceLevelObjective(cl, "response-time")); } catch (RuntimeException e) { System.out.println("ambiguous -> " + e); }
+        Cluster c = ui.findCluster(cl); c.setInMaintenance(true); ui.updateCluster(c);
+        try { ui.deleteCluster(cl); System.out.println("cluster deleted"); } catch (Exception e) { e.printStackTrace(System.out); }
+        System.out.println("after del cluster: find " + app.findServiceLevelObjectiveInternal(cl, "response-time", true) + " pis " + app.findProcessorInfosByClusterId(cl).size());
+        Application a = ui.findApplication(appId); a.setInMaintenance(true); ui.updateApplication(a);
+        try { ui.deleteApplication(appId); System.out.println("app deleted"); } catch (Exception e) { e.printStackTrace(System.out); }
+        System.out.println("after del app: ext " + ui.findExternalSLOsByApplicationId(appId).size() + " sd " + app.findSignalDescriptor(appId, "response-time") + " samples " + app.findSignalSamples(sd, new Date(0), new Date(200000)).length);
     }
 }

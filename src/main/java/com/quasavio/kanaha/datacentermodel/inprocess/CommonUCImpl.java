@@ -6131,7 +6131,7 @@ public class CommonUCImpl implements CommonUC, Serviceable {
 		}
 
 		/**
-		* Finds the InterfaceCardPorts of an InterfaceCard; the port type is not used
+		* Finds the InterfaceCardPorts of an InterfaceCard of the given port type
 		*  
 		* @param cardId
 		* @param portType
@@ -6146,9 +6146,8 @@ public class CommonUCImpl implements CommonUC, Serviceable {
 		   return (Collection) new TransactionTemplate() {
 			protected void transaction()
 					throws SQLException {
-					// Only the card id is sent to the DAO; portType plays no part in the query.
 					this.value = daos.getInterfaceCardPortDAO()
-						.findByCardId(conn, cardId);
+						.findByCardIdAndPortType(conn, cardId, portType);
 					}
 				}.select();
 	   }

@@ -1080,7 +1080,7 @@ public static final String IBM_COPYRIGHT =
                     while ( iter.hasNext() ) {
                         SoftwareStackEntry entry = (SoftwareStackEntry)iter.next();						
                         daos.getPropertiesDao().delete(conn, entry.getProductId().intValue());
-                        daos.getSoftwareStackEntryDao().delete(conn, entry.getProductId());
+                        daos.getSoftwareStackEntryDao().delete(conn, entry.getEntryId());
                     }
                 }
             }
@@ -1129,7 +1129,7 @@ public static final String IBM_COPYRIGHT =
                             deleteAllSoftwareEntityParametersByProductId(entry.getProductId());
                         }
                         else if (entry.getChildStackId() != null ) {
-                            deleteAllSoftwareEntityParametersByEntryId(entry.getChildStackId());
+                            deleteAllSoftwareEntityParametersByEntryId(entry.getEntryId());
                         }
                         deleteSoftwareStackEntry(entry.getEntryId());
                     }
@@ -1547,7 +1547,8 @@ public static final String IBM_COPYRIGHT =
             final int typeId) {
 	return (DcmObjectSoftwareStack)new TransactionTemplate() {
             protected void transaction() throws SQLException {
-                value = daos.getDcmObjectSoftwareStackDao().findByStackIdAndDcmType(conn, stackId, typeId);
+                Collection links = daos.getDcmObjectSoftwareStackDao().findByStackIdAndDcmType(conn, stackId, typeId);
+                value = links.isEmpty() ? null : links.iterator().next();
             }
         }.select();
     }
