@@ -21,6 +21,11 @@ CREATE SEQUENCE sq_port_id START WITH 1000;
 CREATE SEQUENCE sq_routing_info_id START WITH 1000;
 CREATE SEQUENCE sq_signal_id START WITH 1000;
 
+-- Readers do not wait for writers, as on Oracle and DB2: some use cases read through a connection
+-- of their own in the middle of another connection's transaction (deleteNetworking's route and
+-- real IP checks), which the default LOCKS mode would block for ever.
+SET DATABASE TRANSACTION CONTROL MVCC;
+
 -- DatabaseHelper's DB2 flavour reads the next id as SELECT NEXTVAL FOR ... FROM SYSIBM.SYSDUMMY1.
 CREATE SCHEMA sysibm;
 CREATE TABLE sysibm.sysdummy1 (
@@ -595,7 +600,8 @@ CREATE TABLE workloadmodel_processor_props (
 -- Foreign keys: each DAO writes an object's dcm_object row before the rows that share its id, and
 -- deletes them in the reverse order (a switch port's nic row before its switch_port row, a patch's
 -- software_product row before its software_patch row, a credentials_pep row before the
--- credentials_password, _rsa or _snmp row).
+-- credentials_password, _rsa or _snmp row). A switch port's nic row can also go first (deleteSwitch
+-- deletes the switch's nics, its ports among them, before its ports), so that key cascades.
 ALTER TABLE acl ADD CONSTRAINT fk_acl FOREIGN KEY (acl_id) REFERENCES dcm_object (id);
 ALTER TABLE application ADD CONSTRAINT fk_application FOREIGN KEY (application_id) REFERENCES dcm_object (id);
 ALTER TABLE blade_admin_server ADD CONSTRAINT fk_blade_admin_server FOREIGN KEY (blade_admin_server_id) REFERENCES dcm_object (id);
@@ -630,7 +636,7 @@ ALTER TABLE spare_pool ADD CONSTRAINT fk_spare_pool FOREIGN KEY (pool_id) REFERE
 ALTER TABLE subnetwork ADD CONSTRAINT fk_subnetwork FOREIGN KEY (subnet_id) REFERENCES dcm_object (id);
 ALTER TABLE switch ADD CONSTRAINT fk_switch FOREIGN KEY (switch_id) REFERENCES dcm_object (id);
 ALTER TABLE switch_fabric ADD CONSTRAINT fk_switch_fabric FOREIGN KEY (switch_fabric_id) REFERENCES dcm_object (id);
-ALTER TABLE switch_port ADD CONSTRAINT fk_switch_port FOREIGN KEY (port_id) REFERENCES nic (nic_id);
+ALTER TABLE switch_port ADD CONSTRAINT fk_switch_port FOREIGN KEY (port_id) REFERENCES nic (nic_id) ON DELETE CASCADE;
 ALTER TABLE terminal_server ADD CONSTRAINT fk_terminal_server FOREIGN KEY (id) REFERENCES dcm_object (id);
 ALTER TABLE virtual_ip ADD CONSTRAINT fk_virtual_ip FOREIGN KEY (vip_id) REFERENCES dcm_object (id);
 ALTER TABLE vlan ADD CONSTRAINT fk_vlan FOREIGN KEY (vlan_id) REFERENCES dcm_object (id);
