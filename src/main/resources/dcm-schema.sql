@@ -7,6 +7,11 @@
 -- BIGINT, setString -> VARCHAR, setTimestamp (SqlStatementTemplate.setDate) -> TIMESTAMP,
 -- setDouble -> DOUBLE, and booleans as SqlStatementTemplate stores them, 'Y' or 'N' -> CHAR(1).
 
+-- Row locks and reads of committed rows, as the Oracle and DB2 servers that HSQLDB stands in for
+-- have: a use case that reads or writes other rows of a table on a second connection while a
+-- first one holds uncommitted changes does not wait on them.
+SET DATABASE TRANSACTION CONTROL MVCC;
+
 -- Ids are drawn by DatabaseHelper.getNextId. The sequences start at 1000, above the ids of the
 -- rows at the end of this script and the small ids that data-center files may give.
 

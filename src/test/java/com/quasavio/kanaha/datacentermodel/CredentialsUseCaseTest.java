@@ -113,5 +113,9 @@ public class CredentialsUseCaseTest {
         assertNull(ui.findRsaCredential(rsa));
         assertNull(ui.findUserCredential(rsa));
         assertEquals(2, ui.findUserCredentialsByProtocolEndPointId(pep).size());
+        ui.deleteAllUserCredentialsByProtocolEndPointId(pep);
+        assertEquals(0, ui.findUserCredentialsByProtocolEndPointId(pep).size());
+        assertNull(ui.findPasswordCredential(password));
+        assertNull(ui.findSNMPCredential(snmp));
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.quasavio.kanaha.datacentermodel.util.DatabaseHelper;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -21,6 +23,7 @@ public class Db2FlavourTest {
     @Test
     public void createAndFindCustomerApplicationClusterAndServer() throws Exception {
         UserInterfaceUC ui = UCFactory.newUserInterfaceUC();
+        assertEquals("FOR UPDATE WITH RS", DatabaseHelper.getForupdateSuffix());
         int customer = ui.createCustomer(new Customer(-1, DcmObjectType.CUSTOMER, null, "Db2 Customer"));
         int app = ui.createApplication(new Application(-1, DcmObjectType.APPLICATION, null, "db2-app", 1.5, false,
                 customer));

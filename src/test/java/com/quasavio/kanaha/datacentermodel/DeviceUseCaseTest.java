@@ -85,6 +85,9 @@ public class DeviceUseCaseTest {
         ui.deleteDeviceModelCategory(computer);
         assertNull(ui.findDeviceModelCategory(computer));
         assertFalse(names(ui.findAllDeviceModels()).contains("catalyst"));
+
+        ui.createDeviceModel(new DeviceModel(DeviceModel.DEFAULT_DEVICE_MODEL_ID, "default-model"));
+        assertEquals("default-model", ui.findDefaultDeviceModel().getName());
     }
 
     @Test
@@ -233,6 +236,12 @@ public class DeviceUseCaseTest {
         assertEquals(1, ui.findPortsBySystemIdAndPortType(ts, PortType.USB.getId()).size());
         assertEquals(p3, ui.findByCardIdAndPortTypeAndPortNumber(card2, PortType.USB.getId(), 1).getPortId());
         assertEquals(card2, ui.findCardByPortId(p3).getId());
+        ProtocolEndPoint console = new ProtocolEndPoint(-1, "console", ProtocolType.OTHER.getId(),
+                ui.findApplicationProtocolByName("Telnet").getId(), false, 0, ts, null, null, null, null, true);
+        console.setIcPortId(new Integer(p2));
+        int consolePep = ui.createProtocolEndPoint(console);
+        assertEquals(consolePep, ui.findProtocolEndPointByInterfaceCardPort(p2).getId());
+        assertEquals(new Integer(p2), ui.findProtocolEndPoint(consolePep).getIcPortId());
 
         PortConnection connection = new PortConnection();
         connection.setPortId1(p1);

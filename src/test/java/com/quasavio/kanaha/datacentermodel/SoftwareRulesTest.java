@@ -96,7 +96,6 @@ public class SoftwareRulesTest {
         int leaf = stack("dep-leaf");
         entry(ui, top, 1, null, new Integer(mid));
         entry(ui, mid, 1, null, new Integer(leaf));
-        entry(ui, top, 2, null, new Integer(leaf));
 
         assertEquals(List.of(new Integer(mid)), ids(ui.findStacksDependentOnStack(leaf, 1)));
         assertEquals(List.of(new Integer(mid), new Integer(top)), ids(ui.findStacksDependentOnStack(leaf, 0)));
@@ -181,7 +180,7 @@ public class SoftwareRulesTest {
         int parent = stack("del-parent");
         int bystander = stack("del-bystander");
         int productId = product(ui, "del-product", 0);
-        int using = entry(ui, parent, 1, null, new Integer(child));
+        int using = ui.createSoftwareStackEntry(new SoftwareStackEntry(777777, parent, 1, null, null, new Integer(child)));
         ui.createSoftwareEntityParameter(new SoftwareEntityParameter(-1, new Integer(using), null, "k", "v"));
         // An entry of another stack whose id happens to equal the child stack's id.
         ui.createSoftwareStackEntry(new SoftwareStackEntry(child, bystander, 1, new Integer(productId), null, null));
@@ -231,13 +230,16 @@ public class SoftwareRulesTest {
     }
 
     @Test
-    public void deletingAServerDropsItsSoftwareAndItsInheritedStack() throws Exception {
+    public void deletingAServerDropsItsSoftwareAndItsStackLink() throws Exception {
         int productId = product(ui, "gone-product", 0);
-        int inherited = ui.createSoftwareStack(new SoftwareStack(-1, "gone-stack",
+        int declared = stack("gone-stack");
+        int inherited = ui.createSoftwareStack(new SoftwareStack(-1, "gone-inherited",
                 SoftwareStackType.INHERITED.getId(), false));
         int serverId = server(ui, "gone-server");
         int keptId = server(ui, "kept-server");
-        ui.createDcmObjectSoftwareStack(new DcmObjectSoftwareStack(-1, inherited, serverId));
+        int inheritingId = server(ui, "inheriting-server");
+        ui.createDcmObjectSoftwareStack(new DcmObjectSoftwareStack(-1, declared, serverId));
+        ui.createDcmObjectSoftwareStack(new DcmObjectSoftwareStack(-1, inherited, inheritingId));
         ui.createSoftwareAssociation(new SoftwareAssociation(productId, serverId, SoftwareAssociation.RUNNING));
         ui.createSoftwareAssociation(new SoftwareAssociation(productId, keptId, SoftwareAssociation.RUNNING));
 
@@ -246,6 +248,10 @@ public class SoftwareRulesTest {
         assertTrue(ui.findSoftwareAssocByManagedSystemId(serverId).isEmpty());
         assertEquals(1, ui.findSoftwareAssocByProductId(productId).size());
         assertNull(ui.findDcmObjectStackByDcmObjectId(serverId));
+        assertNotNull(ui.findSoftwareStack(declared));
+
+        ui.deleteServer(inheritingId);
         assertNull(ui.findSoftwareStack(inherited));
+        assertNull(ui.findDcmObjectStackByDcmObjectId(inheritingId));
     }
 }

@@ -174,6 +174,34 @@ public class SoftwareUseCaseTest {
     }
 
     @Test
+    public void stacksAreUpdatedAndFoundByTypeAndBootServer() throws Exception {
+        int bootServerId = server(ui, "boot-host");
+        int imageId = ui.createSoftwareStack(new SoftwareStack(-1, "img-stack", SoftwareStackType.INHERITED.getId(), true));
+        int plainId = ui.createSoftwareStack(new SoftwareStack(-1, "img-plain"));
+
+        SoftwareStack image = ui.findSoftwareStack(imageId);
+        assertTrue(image.isImageStack());
+        image.setBootServerId(new Integer(bootServerId));
+        image.setDescription("golden image");
+        image.setStackType(SoftwareStackType.DECLARED.getId());
+        ui.updateSoftwareStack(image);
+
+        SoftwareStack found = (SoftwareStack) ui.findAllSoftwareStacksByBootServerId(bootServerId).iterator().next();
+        assertEquals(imageId, found.getId());
+        assertEquals("golden image", found.getDescription());
+        assertTrue(ids(ui.findAllDeclaredSoftwareStacks()).containsAll(List.of(imageId, plainId)));
+        assertFalse(ids(ui.findAllSoftwareStacksByType(SoftwareStackType.INHERITED.getId())).contains(imageId));
+    }
+
+    private static List ids(Collection objects) {
+        List result = new ArrayList();
+        for (Iterator i = objects.iterator(); i.hasNext();) {
+            result.add(new Integer(((DcmObject) i.next()).getId()));
+        }
+        return result;
+    }
+
+    @Test
     public void entityParametersBelongToAProductOrAnEntry() throws Exception {
         int productId = product(ui, "param-prod", 0);
         ui.createSoftwareEntityParameter(new SoftwareEntityParameter(-1, null, new Integer(productId), "user", "root"));

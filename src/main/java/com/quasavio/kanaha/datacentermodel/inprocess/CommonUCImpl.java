@@ -5238,14 +5238,11 @@ public class CommonUCImpl implements CommonUC, Serviceable {
       	new TransactionTemplate() {
       		protected void transaction() throws SQLException {
       			RecommendationRequestDAO dao = daos.getRecommendationRequestDao();
-      			// Each call inserts the request first and then records success on the stored row,
-      			// so the request passed in should not already be stored.
-      			dao.insert(conn, request);
       			// This read uses the overload with the extra boolean flag rather than the
       			// two-argument form used elsewhere.
       			RecommendationRequest _request = dao.findByPrimaryKey(conn, true, request.getRequestId());
 				// The success flag is set on the freshly read copy and written back, so other
-				// stored fields keep the values the insert gave them.
+				// stored fields keep their stored values.
 				_request.setSuccessful(new Boolean(successful));
 				dao.update(conn, _request);
       		}

@@ -456,9 +456,12 @@ public static final String IBM_COPYRIGHT =
             super.daos.getDcmObjectSoftwareStackDao().findByDcmObjectId(conn, serverId);
         if (dcmObjectSoftwareStack != null) {
             SoftwareStack softwareStack = super.daos.getSoftwareStackDao().findByStackId(conn, dcmObjectSoftwareStack.getStackId());
-            super.daos.getDcmObjectSoftwareStackDao().delete(conn, dcmObjectSoftwareStack.getId());
+            // deleteSoftwareStack runs on its own connection and drops this link itself, so the link
+            // is deleted here only when the stack stays.
             if ((softwareStack != null) && (softwareStack.getStackType() == SoftwareStackType.INHERITED.getId()))  {
                 deleteSoftwareStack(softwareStack.getId());
+            } else {
+                super.daos.getDcmObjectSoftwareStackDao().delete(conn, dcmObjectSoftwareStack.getId());
             }
         }
 
@@ -2142,7 +2145,8 @@ public static final String IBM_COPYRIGHT =
     public LicenseBroker findLicenseBrokerByPoolId(final int licensePoolId) {
         return (LicenseBroker)new TransactionTemplate() {
             protected void transaction() throws SQLException {
-                value = daos.getLicenseBrokerDao().findByLicensePoolId(conn, new Integer(licensePoolId));
+                Iterator brokers = daos.getLicenseBrokerDao().findByLicensePoolId(conn, new Integer(licensePoolId)).iterator();
+                value = brokers.hasNext() ? brokers.next() : null;
             }
         }.select();
     }
@@ -2385,7 +2389,7 @@ public static final String IBM_COPYRIGHT =
     }
 
 
-    public void deleteLicenseKeyAllocation(final int licenseKeyAllocation, final int licenseKeyId) throws DataCenterException {
+    public void deleteLicenseKeyAllocation(final int licenseKeyId, final int licenseKeyAllocation) throws DataCenterException {
         new TransactionTemplate() {
             protected void transaction() throws SQLException {
                 daos.getLicenseKeyAllocationDao().delete(conn, licenseKeyAllocation, licenseKeyId);

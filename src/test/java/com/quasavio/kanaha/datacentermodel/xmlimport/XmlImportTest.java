@@ -1,0 +1,102 @@
+package com.quasavio.kanaha.datacentermodel.xmlimport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.quasavio.kanaha.datacentermodel.NetworkInterface;
+import com.quasavio.kanaha.datacentermodel.SparePool;
+import com.quasavio.kanaha.datacentermodel.TestDatabase;
+import com.quasavio.kanaha.datacentermodel.UCFactory;
+import com.quasavio.kanaha.datacentermodel.UserInterfaceUC;
+import com.quasavio.kanaha.datacentermodel.Vlan;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * XmlImport's main on small data-center files, validated against config/datacenter.dtd, into a
+ * database made from the shipped schema.
+ */
+public class XmlImportTest {
+
+    private static File dir;
+    private static UserInterfaceUC ui;
+
+    @BeforeClass
+    public static void setUp() throws Exception {
+        dir = TestDatabase.create();
+        ui = UCFactory.newUserInterfaceUC();
+    }
+
+    /** Writes a data-center file with the DOCTYPE of the shipped DTD and returns its path. */
+    static String write(File dir, String name, String body) throws Exception {
+        File file = new File(dir, name);
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<!DOCTYPE datacenter SYSTEM \"datacenter.dtd\">\n"
+                + "<datacenter>\n" + body + "</datacenter>\n";
+        Files.write(file.toPath(), xml.getBytes(StandardCharsets.UTF_8));
+        return file.getPath();
+    }
+
+    @Test
+    public void importsPoolWithServersOnItsVlanAndSubnetwork() throws Exception {
+        XmlImport.main(new String[] { write(dir, "dc.xml",
+                "<switch-fabric id='101' name='Fabric1'/>"
+                + "<subnetwork id='102' name='Backend' ipaddress='10.2.0.0' netmask='255.255.255.0'>"
+                + "  <vlan id='103' fabric='Fabric1' vlan-number='200'/>"
+                + "</subnetwork>"
+                + "<acl id='104' name='web-acl'>"
+                + "  <rule position='1' target='permit' protocol='tcp' source-subnet='10.2.0.0' destination-subnet='10.2.0.5'/>"
+                + "  <rule position='2' target='deny' protocol='ip' source-subnet='10.2.0.0' destination-subnet='10.2.0.0'/>"
+                + "</acl>"
+                + "<spare-pool id='105' name='pool-1' fabric='Fabric1' vlan='200'>"
+                + "  <server id='106' name='spare-1' tcp-port='0'>"
+                + "    <nic id='107' name='spare-1-eth0' macaddress='00:11:22:33:44:55' managed='true'>"
+                + "      <network-interface id='108' ipaddress='10.2.0.10' allocation='static'/>"
+                + "    </nic>"
+                + "  </server>"
+                + "  <server id='109' name='spare-2' tcp-port='0'/>"
+                + "</spare-pool>") });
+
+        SparePool pool = ui.findSparePool("pool-1");
+        Vlan vlan = ui.findVlan(pool.getVlanId());
+        assertEquals(200, vlan.getVlanNumber());
+        assertEquals(ui.findSwitchFabric("Fabric1").getId(), vlan.getSwitchFabricId());
+        assertEquals(2, ui.findServersByPoolId(pool.getId()).size());
+        assertEquals(new Integer(pool.getId()), ui.findServer("spare-2").getOwnerId());
+
+        NetworkInterface iface = ui.findNetworkInterfaceByIPAddress("10.2.0.10");
+        assertEquals(ui.findServer("spare-1").getId(), iface.getSystemId());
+        assertEquals(new Integer(vlan.getSubnetworkId()), iface.getSubnetworkId());
+        assertEquals(2, ui.findAccessRulesByAclId(ui.findAcl("web-acl").getId()).size());
+    }
+
+    @Test
+    public void fileBreakingTheDtdIsReportedAndWritesNothingWhileTheNextFileImports() throws Exception {
+        String bad = write(dir, "bad.xml",
+                "<switch-fabric id='201' name='Fabric-bad'/>"
+                + "<switch-fabric id='202' name='Fabric-colour' colour='red'/>");
+        String good = write(dir, "good.xml", "<switch-fabric id='211' name='Fabric-good'/>");
+
+        PrintStream err = System.err;
+        ByteArrayOutputStream captured = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(captured, true));
+        try {
+            XmlImport.main(new String[] { bad, good });
+        } finally {
+            System.setErr(err);
+        }
+
+        assertTrue(captured.toString(), captured.toString().contains("Attribute \"colour\" must be declared"));
+        assertNull(ui.findSwitchFabric("Fabric-bad"));
+        assertNotNull(ui.findSwitchFabric("Fabric-good"));
+    }
+}
