@@ -1,6 +1,7 @@
 package com.quasavio.kanaha.datacentermodel;
 
 import static com.quasavio.kanaha.datacentermodel.RecommendationUseCaseTest.cluster;
+import static com.quasavio.kanaha.datacentermodel.RecommendationUseCaseTest.contains;
 import static com.quasavio.kanaha.datacentermodel.RecommendationUseCaseTest.ids;
 import static com.quasavio.kanaha.datacentermodel.RecommendationUseCaseTest.recommend;
 import static com.quasavio.kanaha.datacentermodel.RecommendationUseCaseTest.request;
@@ -23,10 +24,6 @@ public class RecommendationRulesTest {
     @BeforeClass
     public static void createDatabase() throws Exception {
         TestDatabase.create();
-    }
-
-    static boolean contains(java.util.Collection found, int id) {
-        return ids(found).matches(".*[\\[ ]" + id + "[,\\]].*");
     }
 
     @Test

@@ -39,6 +39,10 @@ public class RecommendationUseCaseTest {
         return result.toString();
     }
 
+    static boolean contains(Collection found, int id) {
+        return ids(found).matches(".*[\\[ ]" + id + "[,\\]].*");
+    }
+
     static String ids(int[] values) {
         Integer[] boxed = new Integer[values.length];
         for (int i = 0; i < values.length; i++) {
@@ -106,8 +110,8 @@ public class RecommendationUseCaseTest {
         assertEquals(time("2006-01-02 03:04:05"), found.getCreationTime());
         assertEquals("remove failed server", found.getDescription());
         assertEquals(RecommendationStatus.CURRENT, uc.findRecommendation(other.getId()).getStatus());
-        assertEquals(null, uc.findRecommendation(other.getId()).getApprovedBy());
-        assertTrue(ids(uc.findAllRecommendations()).indexOf(String.valueOf(other.getId())) >= 0);
+        assertNull(uc.findRecommendation(other.getId()).getApprovedBy());
+        assertTrue(contains(uc.findAllRecommendations(), other.getId()));
     }
 
     @Test
@@ -157,9 +161,9 @@ public class RecommendationUseCaseTest {
         assertEquals(ids(new int[] { obsolete }), ids(ui.findObsoleteRecommendationsByCluster(web)));
         assertEquals(ids(new int[] { canceled }), ids(ui.findCanceledRecommendationsByServer(s1)));
         assertEquals(ids(new int[] { deployed, canceled }), ids(ui.findAllRecommendationsByClusterAndPeriod(mail, from, to)));
-        String active = ids(ui.findActiveRecommendations());
-        assertTrue(active.indexOf(String.valueOf(pending)) >= 0 && active.indexOf(String.valueOf(deploying)) >= 0);
-        assertFalse(active.indexOf(String.valueOf(deployed)) >= 0);
+        assertTrue(contains(ui.findActiveRecommendations(), pending));
+        assertTrue(contains(ui.findActiveRecommendations(), deploying));
+        assertFalse(contains(ui.findActiveRecommendations(), deployed));
     }
 
     @Test
@@ -196,6 +200,6 @@ public class RecommendationUseCaseTest {
         assertEquals(ids(new int[] { first.getRequestId() }), ids(ui.findSucceededRecommendationRequestsByApplication(app)));
         assertEquals(ids(new int[] { second.getRequestId() }), ids(ui.findFailedRecommendationRequestsByCluster(cluster)));
         assertEquals("[]", ids(ui.findFailedRecommendationRequestsByServer(s1)));
-        assertTrue(ids(ui.findFinishedRecommendationRequests()).indexOf(String.valueOf(second.getRequestId())) >= 0);
+        assertTrue(contains(ui.findFinishedRecommendationRequests(), second.getRequestId()));
     }
 }
