@@ -26,11 +26,6 @@ CREATE SEQUENCE sq_port_id START WITH 1000;
 CREATE SEQUENCE sq_routing_info_id START WITH 1000;
 CREATE SEQUENCE sq_signal_id START WITH 1000;
 
--- Readers do not wait for writers, as on Oracle and DB2: some use cases read through a connection
--- of their own in the middle of another connection's transaction (deleteNetworking's route and
--- real IP checks), which the default LOCKS mode would block for ever.
-SET DATABASE TRANSACTION CONTROL MVCC;
-
 -- DatabaseHelper's DB2 flavour reads the next id as SELECT NEXTVAL FOR ... FROM SYSIBM.SYSDUMMY1.
 CREATE SCHEMA sysibm;
 CREATE TABLE sysibm.sysdummy1 (

@@ -14,7 +14,9 @@ import java.sql.Connection;
 import java.util.Collection;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.Timeout;
 
 /**
  * The rules and error paths the networking jobs of issue 8 rest on.
@@ -23,6 +25,10 @@ public class NetworkingRulesTest {
 
     private static UserInterfaceUC ui;
     private static DeploymentEngineUC de;
+
+    /** A use case that waits on its own transaction's locks fails instead of hanging the build. */
+    @Rule
+    public Timeout timeout = Timeout.seconds(30);
 
     @BeforeClass
     public static void createDatabase() throws Exception {
@@ -151,7 +157,7 @@ public class NetworkingRulesTest {
         assertEquals("192.168.32.7", ui.findManagementIpaddress(srv));
     }
 
-    @Test(timeout = 30000)
+    @Test
     public void aSystemIsNotDeletedWhileItsInterfacesHaveRoutesOrRealIps() throws Exception {
         int lb = ui.createLoadBalancer(new LoadBalancer(-1, DcmObjectType.LOAD_BALANCER, LoadBalancerType.UNKNOWN, null, "busy-lb", false, false));
         int eth0 = nic(lb, "00:00:00:00:33:00");
