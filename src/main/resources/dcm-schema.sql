@@ -35,6 +35,8 @@ INSERT INTO sysibm.sysdummy1 (ibmreqd) VALUES ('Y');
 
 -- Tables
 
+-- Every object's id is its dcm_object id, the one key: a create or import that gives an id
+-- already in use fails, and its transaction is rolled back.
 CREATE TABLE dcm_object (
    id                         INTEGER PRIMARY KEY,
    name                       VARCHAR(255),
@@ -142,7 +144,7 @@ CREATE TABLE credentials_password (
 );
 
 CREATE TABLE credentials_pep (
-   id                         INTEGER PRIMARY KEY,
+   id                         INTEGER,
    credentials_type_id        INTEGER,
    pep_id                     INTEGER,
    search_key                 VARCHAR(255)
@@ -310,7 +312,7 @@ CREATE TABLE network_interface (
 );
 
 CREATE TABLE nic (
-   nic_id                     INTEGER PRIMARY KEY,
+   nic_id                     INTEGER,
    macaddress                 VARCHAR(255),
    managed                    CHAR(1),
    system_id                  INTEGER,
@@ -463,7 +465,7 @@ CREATE TABLE software_patch (
 );
 
 CREATE TABLE software_product (
-   product_id                 INTEGER PRIMARY KEY,
+   product_id                 INTEGER,
    description                VARCHAR(4000),
    version                    VARCHAR(255),
    package                    VARCHAR(255),
