@@ -192,4 +192,12 @@ public abstract class DcmObject
             && (((DcmObject) other).type.getId() == this.type.getId());
     }
 
+    /**
+     * Equal objects have equal ids, so the id serves as the hash code.
+     */
+    public int hashCode()
+    {
+        return id;
+    }
+
 }

@@ -215,4 +215,15 @@ public class NetworkingRulesTest {
         Collection ranges = ui.findIpaddressRangeBySubnetworkId(987654);
         assertTrue(ranges.isEmpty());
     }
+
+    @Test
+    public void aSystemOnAVlanByInterfaceAndNicIsListedOnce() throws Exception {
+        int subnet = subnet("10.33.0.0", "255.255.255.0");
+        int vlan = ui.createVlan(new Vlan(-1, "twice", 33, false, subnet, 0));
+        int srv = server("twice-host");
+        int p = port(switchOn("twice-switch"), 1, null, new Integer(nic(srv, "00:00:00:00:33:00")));
+        de.setSwitchPortVlan(p, new Integer(vlan));
+        iface(srv, null, "10.33.0.9", new Integer(subnet));
+        assertEquals(1, ui.findManagedSystemByVlanId(vlan).size());
+    }
 }

@@ -12,6 +12,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.quasavio.kanaha.datacentermodel.inprocess.ConnectionManager;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -110,5 +116,45 @@ public class RecommendationRulesTest {
         ui.deleteServer(s2);
         assertNull(ui.findRecommendationRequest(viaS2));
         assertNull(ui.findRecommendation(onDb));
+    }
+
+    /** Rows of recommendation_req_resource held by the request (written by a lock manager, read here by SQL). */
+    private static int resources(int requestId, String insertObjectIds) throws Exception {
+        Connection conn = ConnectionManager.getConnection(ConnectionManager.READ_WRITE);
+        try {
+            Statement stmt = conn.createStatement();
+            if (insertObjectIds != null) {
+                for (String objectId : insertObjectIds.split(",")) {
+                    stmt.execute("INSERT INTO recommendation_req_resource VALUES (" + requestId + ", " + objectId
+                            + ", 0, 1)");
+                }
+                conn.commit();
+            }
+            ResultSet rset = stmt.executeQuery("SELECT COUNT(*) FROM recommendation_req_resource WHERE request_id = "
+                    + requestId);
+            rset.next();
+            return rset.getInt(1);
+        } finally {
+            ConnectionManager.closeConnection(conn);
+        }
+    }
+
+    @Test
+    public void deletingAServerOrClusterDropsEveryResourceHeldByTheirRequests() throws Exception {
+        UserInterfaceUC ui = UCFactory.newUserInterfaceUC();
+        int app = ui.createApplication(new Application(-1, DcmObjectType.APPLICATION, null, "resources", 1.0, false, 0));
+        int web = cluster(ui, "resources-web", app, null);
+        int s1 = server(ui, "resources-s1");
+        int onWeb = recommend(ui, web, null, RecommendationStatus.DEPLOYED, "2014-01-01 00:00:00").getId();
+        int viaS1 = request(ui, onWeb, web, null, new Integer(s1), "2014-01-02 00:00:00").getRequestId();
+        int noServer = request(ui, onWeb, web, new Integer(8801), null, "2014-01-03 00:00:00").getRequestId();
+        // A request holds one row per locked object: the server and the pool it came from.
+        assertEquals(2, resources(viaS1, s1 + ",8801"));
+        assertEquals(1, resources(noServer, "8801"));
+
+        ui.deleteServer(s1);
+        assertEquals(0, resources(viaS1, null));
+        ui.deleteCluster(web);
+        assertEquals(0, resources(noServer, null));
     }
 }

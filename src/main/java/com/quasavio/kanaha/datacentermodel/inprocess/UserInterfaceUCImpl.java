@@ -358,7 +358,7 @@ public static final String IBM_COPYRIGHT =
                 // Delete the recommendation request resources
                 for ( Iterator recommendationRequestResourceIter = super.daos.getRecommendationRequestResourceDao().findByRequestId(conn, recommendationRequest.getRequestId()).iterator(); recommendationRequestResourceIter.hasNext(); ) {
                     RecommendationRequestResource recommendationRequestResource = (RecommendationRequestResource) recommendationRequestResourceIter.next();
-                    super.daos.getRecommendationRequestResourceDao().delete(conn, recommendationRequestResource.getRequestId(), recommendationRequest.getServerId());								
+                    super.daos.getRecommendationRequestResourceDao().delete(conn, recommendationRequestResource.getRequestId(), new Integer(recommendationRequestResource.getObjectId()));								
                 }
 
                 // Delete the recommendation request
@@ -479,7 +479,7 @@ public static final String IBM_COPYRIGHT =
             // Delete the recommendation request resources
             for ( Iterator recommendationRequestResourceIter = super.daos.getRecommendationRequestResourceDao().findByRequestId(conn, recommendationRequest.getRequestId()).iterator(); recommendationRequestResourceIter.hasNext(); ) {
                 RecommendationRequestResource recommendationRequestResource = (RecommendationRequestResource) recommendationRequestResourceIter.next();
-                super.daos.getRecommendationRequestResourceDao().delete(conn, recommendationRequestResource.getRequestId(), recommendationRequest.getServerId());								
+                super.daos.getRecommendationRequestResourceDao().delete(conn, recommendationRequestResource.getRequestId(), new Integer(recommendationRequestResource.getObjectId()));								
             }
 
             Recommendation recommendation = null;
