@@ -23,8 +23,12 @@ CREATE SEQUENCE sq_license_id START WITH 1000;
 CREATE SEQUENCE sq_object_id START WITH 1000;
 CREATE SEQUENCE sq_port_connection_id START WITH 1000;
 CREATE SEQUENCE sq_port_id START WITH 1000;
+CREATE SEQUENCE sq_recommendation_id START WITH 1000;
+CREATE SEQUENCE sq_recommendation_request_id START WITH 1000;
 CREATE SEQUENCE sq_routing_info_id START WITH 1000;
 CREATE SEQUENCE sq_signal_id START WITH 1000;
+CREATE SEQUENCE sq_sla_id START WITH 1000;
+CREATE SEQUENCE sq_slo_id START WITH 1000;
 
 -- DatabaseHelper's DB2 flavour reads the next id as SELECT NEXTVAL FOR ... FROM SYSIBM.SYSDUMMY1.
 CREATE SCHEMA sysibm;
@@ -35,8 +39,8 @@ INSERT INTO sysibm.sysdummy1 (ibmreqd) VALUES ('Y');
 
 -- Tables
 
--- Every object's id is its dcm_object id, the one key: a create or import that gives an id
--- already in use fails, and its transaction is rolled back.
+-- Every object's id is its dcm_object id: a create or import that gives an id already in use
+-- fails, and its transaction is rolled back.
 CREATE TABLE dcm_object (
    id                         INTEGER PRIMARY KEY,
    name                       VARCHAR(255),
@@ -144,7 +148,7 @@ CREATE TABLE credentials_password (
 );
 
 CREATE TABLE credentials_pep (
-   id                         INTEGER,
+   id                         INTEGER PRIMARY KEY,
    credentials_type_id        INTEGER,
    pep_id                     INTEGER,
    search_key                 VARCHAR(255)
@@ -238,7 +242,7 @@ CREATE TABLE ipaddress_range (
 );
 
 CREATE TABLE license_allocation (
-   license_allocation_id      INTEGER,
+   license_allocation_id      INTEGER PRIMARY KEY,
    license_pool_id            INTEGER,
    start_datetime             TIMESTAMP,
    end_datetime               TIMESTAMP,
@@ -312,7 +316,7 @@ CREATE TABLE network_interface (
 );
 
 CREATE TABLE nic (
-   nic_id                     INTEGER,
+   nic_id                     INTEGER PRIMARY KEY,
    macaddress                 VARCHAR(255),
    managed                    CHAR(1),
    system_id                  INTEGER,
@@ -334,7 +338,8 @@ CREATE TABLE power_outlet (
    device_id                  INTEGER,
    powered                    CHAR(1),
    power_unit_id              INTEGER,
-   outlet_number              VARCHAR(255)
+   outlet_number              VARCHAR(255),
+   PRIMARY KEY (power_unit_id, outlet_number)
 );
 
 CREATE TABLE power_unit (
@@ -377,6 +382,41 @@ CREATE TABLE real_ip (
    maxcon                     INTEGER
 );
 
+CREATE TABLE recommendation (
+   recommendation_id          INTEGER,
+   cluster_id                 INTEGER,
+   recommendation_type_id     INTEGER,
+   server_id                  INTEGER,
+   number_of_servers          INTEGER,
+   status                     INTEGER,
+   recommendation_mode        INTEGER,
+   creation_time              TIMESTAMP,
+   approval_time              TIMESTAMP,
+   completion_time            TIMESTAMP,
+   approved_by                VARCHAR(128),
+   description                VARCHAR(1024)
+);
+
+CREATE TABLE recommendation_req_resource (
+   request_id                 INTEGER,
+   object_id                  INTEGER,
+   manager_id                 INTEGER,
+   lock_key                   BIGINT
+);
+
+CREATE TABLE recommendation_request (
+   request_id                 INTEGER,
+   recommendation_id          INTEGER,
+   successful                 CHAR(1),
+   start_time                 TIMESTAMP,
+   end_time                   TIMESTAMP,
+   cluster_id                 INTEGER,
+   pool_id                    INTEGER,
+   server_id                  INTEGER,
+   approved_by                VARCHAR(128),
+   description                VARCHAR(1024)
+);
+
 CREATE TABLE route (
    route_id                   INTEGER,
    iface_id                   INTEGER,
@@ -411,6 +451,25 @@ CREATE TABLE server (
    cluster_id                 INTEGER,
    blade_admin_server_id      INTEGER,
    blade_slot                 VARCHAR(255)
+);
+
+CREATE TABLE service_level_agreement (
+   sla_id                     INTEGER,
+   application_id             INTEGER
+);
+
+CREATE TABLE service_level_objective (
+   slo_id                     INTEGER,
+   slo_type_id                INTEGER,
+   slo_value                  FLOAT,
+   sla_id                     INTEGER,
+   cluster_id                 INTEGER
+);
+
+CREATE TABLE service_level_objective_type (
+   slo_type_id                INTEGER,
+   name                       VARCHAR(128),
+   internal                   CHAR(1)
 );
 
 CREATE TABLE signal (
@@ -485,7 +544,7 @@ CREATE TABLE software_product_category (
 );
 
 CREATE TABLE software_stack (
-   stack_id                   INTEGER,
+   stack_id                   INTEGER PRIMARY KEY,
    description                VARCHAR(4000),
    stack_type_id              INTEGER,
    boot_server_id             INTEGER,
@@ -493,7 +552,7 @@ CREATE TABLE software_stack (
 );
 
 CREATE TABLE software_stack_entry (
-   id                         INTEGER,
+   id                         INTEGER PRIMARY KEY,
    product_id                 INTEGER,
    position                   INTEGER,
    expected_state_id          INTEGER,
@@ -599,76 +658,12 @@ CREATE TABLE workloadmodel_processor_props (
    value                      VARCHAR(4000)
 );
 
--- ---------------------------------------------------------------------------------------------
--- The recommendation and service-level DAOs (from the helper that wrote those DAOs)
--- ---------------------------------------------------------------------------------------------
-
--- Tables and sequences of the recommendation and service-level DAOs
--- (oracle/RecommendationDAO, RecommendationRequestDAO, RecommendationRequestResourceDAO,
--- ServiceLevelAgreementDAO, ServiceLevelObjectiveDAO, ServiceLevelObjectiveTypeDAO).
--- The finders also read cluster_of_servers (cluster_id, application_id), which the main schema has.
-
-CREATE TABLE recommendation (
-    recommendation_id INTEGER,
-    cluster_id INTEGER,
-    recommendation_type_id INTEGER,
-    server_id INTEGER,
-    number_of_servers INTEGER,
-    status INTEGER,
-    recommendation_mode INTEGER,
-    creation_time TIMESTAMP,
-    approval_time TIMESTAMP,
-    completion_time TIMESTAMP,
-    approved_by VARCHAR(128),
-    description VARCHAR(1024)
-);
-
-CREATE SEQUENCE sq_recommendation_id START WITH 1;
-
-CREATE TABLE recommendation_request (
-    request_id INTEGER,
-    recommendation_id INTEGER,
-    successful CHAR(1),
-    start_time TIMESTAMP,
-    end_time TIMESTAMP,
-    cluster_id INTEGER,
-    pool_id INTEGER,
-    server_id INTEGER,
-    approved_by VARCHAR(128),
-    description VARCHAR(1024)
-);
-
-CREATE SEQUENCE sq_recommendation_request_id START WITH 1;
-
-CREATE TABLE recommendation_req_resource (
-    request_id INTEGER,
-    object_id INTEGER,
-    manager_id INTEGER,
-    lock_key BIGINT
-);
-
-CREATE TABLE service_level_agreement (
-    sla_id INTEGER,
-    application_id INTEGER
-);
-
-CREATE SEQUENCE sq_sla_id START WITH 1;
-
-CREATE TABLE service_level_objective_type (
-    slo_type_id INTEGER,
-    name VARCHAR(128),
-    internal CHAR(1)
-);
-
-CREATE TABLE service_level_objective (
-    slo_id INTEGER,
-    slo_type_id INTEGER,
-    slo_value FLOAT,
-    sla_id INTEGER,
-    cluster_id INTEGER
-);
-
-CREATE SEQUENCE sq_slo_id START WITH 1;
+-- A row of these goes with the row it belongs to: a switch port with its nic, a licence
+-- allocation's keys with it, a stack's entries with the stack, an entry's parameters with it.
+ALTER TABLE license_key_allocation ADD FOREIGN KEY (license_allocation_id) REFERENCES license_allocation (license_allocation_id) ON DELETE CASCADE;
+ALTER TABLE software_entity_parameter ADD FOREIGN KEY (entry_id) REFERENCES software_stack_entry (id) ON DELETE CASCADE;
+ALTER TABLE software_stack_entry ADD FOREIGN KEY (parent_stack_id) REFERENCES software_stack (stack_id) ON DELETE CASCADE;
+ALTER TABLE switch_port ADD FOREIGN KEY (port_id) REFERENCES nic (nic_id) ON DELETE CASCADE;
 
 -- Rows that the code reads and no job writes.
 

@@ -176,7 +176,7 @@ public class SoftwareRulesTest {
 
     @Test
     public void deletingAStackRemovesOnlyTheEntriesThatUseIt() throws Exception {
-        int child = stack("del-child");
+        int child = ui.createSoftwareStack(new SoftwareStack(888888, "del-child"));
         int parent = stack("del-parent");
         int bystander = stack("del-bystander");
         int productId = product(ui, "del-product", 0);
