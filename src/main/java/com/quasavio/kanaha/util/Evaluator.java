@@ -777,6 +777,7 @@ public class Evaluator {
 					}
 
 					// Is it true that all types are right
+					int nbrOfParametersMatchingTheDeclaredClass = 0;
 					for (int j = 0;
 						j < arrParameterClass.length;
 						j++) {
@@ -848,6 +849,15 @@ public class Evaluator {
 						if (parameterClass.isAssignableFrom(argumentClass))
    							{
 
+							nbrOfParametersMatchingTheDeclaredClass++;
+
+						} // end if good signature
+
+						// All parameters matched; the match is only complete at the last
+						// parameter.
+						if (nbrOfParametersMatchingTheDeclaredClass
+							== arrParameterClass.length) {
+
 							found = true;
 							savedIndex = i;
 
@@ -855,7 +865,7 @@ public class Evaluator {
 							i = m.length;
 							break;
 
-						} // end if good signature
+						} // end if found the right method
 
 					} // end for   jth parameter
 

@@ -49,6 +49,18 @@ public class EvaluatorTest {
         }
     }
 
+    @Test
+    public void declaredMethodScanNeedsEveryParameterToFit() throws Exception {
+        // String declares startsWith(String, int) as its only two-parameter startsWith.
+        assertEquals("startsWith", Evaluator.findMethodInContextNoInheritance(
+                "abc", "startsWith", new Object[] {"b", Integer.valueOf(1)}, null).getName());
+        try {
+            Evaluator.findMethodInContextNoInheritance("abc", "startsWith", new Object[] {"a", "b"}, null);
+            fail();
+        } catch (NoSuchMethodException expected) {
+        }
+    }
+
     @Test(expected = InvocationTargetException.class)
     public void exceptionOfTheMethodComesWrapped() throws Exception {
         Evaluator.eval("abc", "substring", new Object[] {Integer.valueOf(9)});

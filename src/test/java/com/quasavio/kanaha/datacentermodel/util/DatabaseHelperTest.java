@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import COM.ibm.db2.jdbc.DB2Exception;
+
+import com.quasavio.kanaha.util.GenericConfig;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -16,7 +21,8 @@ import org.junit.Test;
 /**
  * The Oracle formatters read Oracle's dictionary views USER_CONSTRAINTS and USER_CONS_COLUMNS;
  * an in-memory HSQLDB in Oracle syntax mode holds tables of that name with the rows that
- * describe three constraints.
+ * describe three constraints. The DB2 formatters read the SYSCAT catalog views; SYSCAT.CHECKS there
+ * holds one check constraint.
  */
 public class DatabaseHelperTest {
 
@@ -37,6 +43,9 @@ public class DatabaseHelperTest {
             "INSERT INTO user_cons_columns VALUES ('DCM', 'FK_APP_CUSTOMER', 'APPLICATION', 'CUSTOMER_ID', 1)",
             "INSERT INTO user_constraints VALUES ('DCM', 'CK_SIZE', 'CLUSTER', 'MIN_SERVERS >= 0', NULL)",
             "INSERT INTO user_constraints VALUES ('DCM', 'FK_APP_CUSTOMER', 'APPLICATION', NULL, 'PK_CUSTOMER')",
+            "CREATE SCHEMA syscat",
+            "CREATE TABLE syscat.checks (tabschema VARCHAR(30), tabname VARCHAR(30), constname VARCHAR(30), text CLOB)",
+            "INSERT INTO syscat.checks VALUES ('DCM', 'CLUSTER', 'CK_SIZE', 'MIN_SERVERS >= 0')",
         };
         Statement stmt = conn.createStatement();
         for (int i = 0; i < sql.length; i++) {
@@ -70,6 +79,31 @@ public class DatabaseHelperTest {
                 + " - parent key not found\n", 2291).endsWith(fk));
         assertTrue(details("ORA-02292: integrity constraint (DCM.FK_APP_CUSTOMER) violated"
                 + " - child record found\n", 2292).endsWith(fk));
+    }
+
+    /** DatabaseHelper takes its flavour once from the configured type; null re-reads config/. */
+    private static void chooseFlavour(String dbType) throws Exception {
+        Field f = GenericConfig.class.getDeclaredField("dbType");
+        f.setAccessible(true);
+        f.set(null, dbType);
+        f = DatabaseHelper.class.getDeclaredField("delegate");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    @Test
+    public void db2CheckViolationGetsItsText() throws Exception {
+        chooseFlavour("db2");
+        try {
+            DB2Exception exc = new DB2Exception("SQL0545N check constraint \"DCM.CLUSTER.CK_SIZE\" not"
+                    + " satisfied\n", "23513", -545, "DCM.CLUSTER.CK_SIZE");
+            SQLException formatted = DatabaseHelper.formatSQLException(conn, exc);
+            assertSame(exc, formatted.getNextException());
+            assertTrue(formatted.getMessage(), formatted.getMessage()
+                    .endsWith("DETAILS: check constraint on DCM.CLUSTER: MIN_SERVERS >= 0\n"));
+        } finally {
+            chooseFlavour(null);
+        }
     }
 
     @Test
