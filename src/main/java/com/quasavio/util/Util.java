@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * File and text helpers for the command line tools. Files are read and written as ISO-8859-1, so
@@ -52,17 +53,14 @@ public class Util
   }
 
   /**
-   * Moves the file aside to a backup in the same folder, named after it with ".bak" added, or
-   * ".bak.1", ".bak.2" and so on when that exists, so an earlier backup is kept.
+   * Moves the file aside to a backup in the same folder, named after it with ".bak" added, in
+   * place of an earlier backup.
    * @return the backup file
    */
   public static File renameFile( File file ) throws IOException
   {
     File backup = new File( file.getPath() + ".bak" );
-    for ( int i = 1; backup.exists(); i++ )
-      backup = new File( file.getPath() + ".bak." + i );
-    if ( !file.renameTo( backup ) )
-      throw new IOException( "Cannot rename " + file + " to " + backup );
+    Files.move( file.toPath(), backup.toPath(), StandardCopyOption.REPLACE_EXISTING );
     return backup;
   }
 

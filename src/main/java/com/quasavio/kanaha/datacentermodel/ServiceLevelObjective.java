@@ -2,18 +2,13 @@ package com.quasavio.kanaha.datacentermodel;
 
 /**
  * ServiceLevelObjective: a value of one objective type within a service level agreement. The
- * clusterId is null for an objective of the whole application. Name and internal flag are those
- * of the objective type.
+ * clusterId is null for an objective of the whole application.
  */
 public class ServiceLevelObjective {
 
 	private int id;
 
 	private int typeId;
-
-	private boolean internal;
-
-	private String name;
 
 	private double value;
 
@@ -24,8 +19,8 @@ public class ServiceLevelObjective {
 	/**
 	 * @param id
 	 * @param typeId
-	 * @param internal
-	 * @param name
+	 * @param internal of the objective type, not kept
+	 * @param name of the objective type, not kept
 	 * @param value
 	 * @param slaId
 	 * @param clusterId
@@ -35,8 +30,6 @@ public class ServiceLevelObjective {
 		super();
 		this.id = id;
 		this.typeId = typeId;
-		this.internal = internal;
-		this.name = name;
 		this.value = value;
 		this.slaId = slaId;
 		this.clusterId = clusterId;
@@ -54,20 +47,6 @@ public class ServiceLevelObjective {
 	 */
 	public int getTypeId() {
 		return typeId;
-	}
-
-	/**
-	 * @return Returns the internal flag of the type.
-	 */
-	public boolean isInternal() {
-		return internal;
-	}
-
-	/**
-	 * @return Returns the name of the type.
-	 */
-	public String getName() {
-		return name;
 	}
 
 	/**

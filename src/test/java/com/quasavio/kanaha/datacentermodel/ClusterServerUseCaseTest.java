@@ -1,15 +1,11 @@
 package com.quasavio.kanaha.datacentermodel;
 
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.ids;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.Iterator;
-import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,25 +21,6 @@ public class ClusterServerUseCaseTest {
     public static void createDatabase() throws Exception {
         TestDatabase.create();
         ui = UCFactory.newUserInterfaceUC();
-    }
-
-    /** The ids of the objects found, sorted: most finders don't fix an order. */
-    static List ids(Collection objects) {
-        List result = new ArrayList();
-        for (Iterator i = objects.iterator(); i.hasNext();) {
-            result.add(new Integer(((DcmObject) i.next()).getId()));
-        }
-        Collections.sort(result);
-        return result;
-    }
-
-    static List ids(int[] values) {
-        List result = new ArrayList();
-        for (int i = 0; i < values.length; i++) {
-            result.add(new Integer(values[i]));
-        }
-        Collections.sort(result);
-        return result;
     }
 
     static Integer owner(DcmObjectType type) {

@@ -1,5 +1,6 @@
 package com.quasavio.kanaha.datacentermodel;
 
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -32,10 +33,6 @@ public class EngineUseCaseTest {
         de = UCFactory.newDeploymentEngineUC();
         fm = UCFactory.newFaultManagementUC();
         dae = UCFactory.newDataAcquisitionEngineUC();
-    }
-
-    static int server(String name) throws DataCenterException {
-        return ui.createServer(new Server(-1, DcmObjectType.SERVER, null, name, false, false, 0, null, null, null));
     }
 
     static int subnet(String address) throws DataCenterException {

@@ -1,5 +1,7 @@
 package com.quasavio.kanaha.datacentermodel;
 
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.ids;
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,9 +11,7 @@ import static org.junit.Assert.fail;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -27,15 +27,6 @@ public class LicenseUseCaseTest {
     @BeforeClass
     public static void createDatabase() throws Exception {
         TestDatabase.create();
-    }
-
-    static List ids(Collection objects) {
-        List result = new ArrayList();
-        for (Iterator i = objects.iterator(); i.hasNext();) {
-            result.add(new Integer(((DcmObject) i.next()).getId()));
-        }
-        Collections.sort(result);
-        return result;
     }
 
     static List list(int a, int b) {
@@ -59,15 +50,11 @@ public class LicenseUseCaseTest {
         return key;
     }
 
-    static int serverId(UserInterfaceUC ui, String name) throws Exception {
-        return ui.createServer(new Server(-1, DcmObjectType.SERVER, null, name, false, false, 22, null, null, null));
-    }
-
     @Test
     public void poolsKeysBrokersAndAllocations() throws Exception {
         UserInterfaceUC ui = UCFactory.newUserInterfaceUC();
-        int s1 = serverId(ui, "lic-s1");
-        int s2 = serverId(ui, "lic-s2");
+        int s1 = server("lic-s1");
+        int s2 = server("lic-s2");
 
         LicensePool named = pool("named", new Integer(77));
         named.setUnlimited(true);
@@ -202,7 +189,7 @@ public class LicenseUseCaseTest {
     @Test
     public void deleteLicensePoolTakesItsKeysAllocationsAndBrokers() throws Exception {
         UserInterfaceUC ui = UCFactory.newUserInterfaceUC();
-        int s1 = serverId(ui, "pool-s1");
+        int s1 = server("pool-s1");
         int pool = ui.createLicensePool(pool("gone", new Integer(90)));
         int kept = ui.createLicensePool(pool("kept", new Integer(90)));
         int k1 = ui.createLicenseKey(key("g1", pool, false));

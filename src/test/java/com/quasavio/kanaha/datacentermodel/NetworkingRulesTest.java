@@ -1,5 +1,11 @@
 package com.quasavio.kanaha.datacentermodel;
 
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.iface;
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.nic;
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.port;
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.server;
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.subnet;
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.switchOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,14 +25,14 @@ import org.junit.Test;
 import org.junit.rules.Timeout;
 
 /**
- * The rules and error paths the networking jobs of issue 8 rest on.
+ * The rules and error paths the networking jobs rest on.
  */
 public class NetworkingRulesTest {
 
     private static UserInterfaceUC ui;
     private static DeploymentEngineUC de;
 
-    /** A use case that waits on its own transaction's locks fails instead of hanging the build. */
+    /** A use case that waits on its own transaction's locks fails after 30 seconds. */
     @Rule
     public Timeout timeout = Timeout.seconds(30);
 
@@ -35,30 +41,6 @@ public class NetworkingRulesTest {
         TestDatabase.create();
         ui = UCFactory.newUserInterfaceUC();
         de = UCFactory.newDeploymentEngineUC();
-    }
-
-    static int subnet(String address, String netmask) throws DataCenterException {
-        return ui.createSubnetwork(new Subnetwork(-1, DcmObjectType.SUBNETWORK, null, null, address, netmask, false));
-    }
-
-    static int server(String name) throws DataCenterException {
-        return ui.createServer(new Server(-1, DcmObjectType.SERVER, null, name, false, false, 0, null, null, null));
-    }
-
-    static int nic(int systemId, String mac) throws DataCenterException {
-        return ui.createNic(new Nic(-1, DcmObjectType.NIC, null, "nic-" + mac, mac, true, false, systemId));
-    }
-
-    static int iface(int systemId, Integer nicId, String ip, Integer subnetId) throws DataCenterException {
-        return ui.createNetworkInterface(new NetworkInterface(-1, "if-" + ip, false, false, ip, systemId, nicId, subnetId));
-    }
-
-    static int switchOn(String name) throws DataCenterException {
-        return ui.createSwitch(new Switch(-1, DcmObjectType.SWITCH, null, name, false, false, 0));
-    }
-
-    static int port(int switchId, int number, String mac, Integer nicId) throws DataCenterException {
-        return ui.createSwitchPort(new SwitchPort(-1, null, switchId, mac, true, false, null, number, null, nicId));
     }
 
     @Test

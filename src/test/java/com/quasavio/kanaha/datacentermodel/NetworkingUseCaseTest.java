@@ -1,5 +1,10 @@
 package com.quasavio.kanaha.datacentermodel;
 
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.idsInOrder;
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.iface;
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.nic;
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.server;
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.subnet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,16 +14,13 @@ import com.quasavio.kanaha.datacentermodel.inprocess.ConnectionManager;
 import com.quasavio.kanaha.datacentermodel.oracle.DAOFactory;
 
 import java.sql.Connection;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Iterator;
 import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The networking jobs of issue 8, each tried through UCFactory with more than one item.
+ * The networking jobs, each tried through UCFactory with more than one item.
  */
 public class NetworkingUseCaseTest {
 
@@ -30,34 +32,6 @@ public class NetworkingUseCaseTest {
         TestDatabase.create();
         ui = UCFactory.newUserInterfaceUC();
         de = UCFactory.newDeploymentEngineUC();
-    }
-
-    static int subnet(String address, String netmask) throws DataCenterException {
-        return ui.createSubnetwork(new Subnetwork(-1, DcmObjectType.SUBNETWORK, null, null, address, netmask, false));
-    }
-
-    static int server(String name) throws DataCenterException {
-        return ui.createServer(new Server(-1, DcmObjectType.SERVER, null, name, false, false, 0, null, null, null));
-    }
-
-    static int nic(int systemId, String mac) throws DataCenterException {
-        return ui.createNic(new Nic(-1, DcmObjectType.NIC, null, "nic-" + mac, mac, true, false, systemId));
-    }
-
-    static int iface(int systemId, Integer nicId, String ip, Integer subnetId) throws DataCenterException {
-        return ui.createNetworkInterface(new NetworkInterface(-1, "if-" + ip, true, false, ip, systemId, nicId, subnetId));
-    }
-
-    static List ids(Collection objects) {
-        List ids = new ArrayList();
-        for (Iterator i = objects.iterator(); i.hasNext();) {
-            Object o = i.next();
-            if (o instanceof DcmObject) ids.add(new Integer(((DcmObject) o).getId()));
-            else if (o instanceof IpaddressRange) ids.add(new Integer(((IpaddressRange) o).getId()));
-            else if (o instanceof AccessRule) ids.add(new Integer(((AccessRule) o).getId()));
-            else if (o instanceof RoutingInfo) ids.add(new Integer(((RoutingInfo) o).getId()));
-        }
-        return ids;
     }
 
     @Test
@@ -74,12 +48,12 @@ public class NetworkingUseCaseTest {
 
         found.setInMaintenance(true);
         ui.updateSubnetwork(found);
-        assertEquals(ids(ui.findInMaintenanceSubnetworks()).toString(), "[" + front + "]");
+        assertEquals(idsInOrder(ui.findInMaintenanceSubnetworks()).toString(), "[" + front + "]");
 
         int low = ui.persistIpaddressRange(new IpaddressRange(-1, "10.1.2.10", "10.1.2.19", front));
         int high = ui.persistIpaddressRange(new IpaddressRange(-1, "10.1.2.100", "10.1.2.199", front));
         ui.persistIpaddressRange(new IpaddressRange(high, "10.1.2.100", "10.1.2.149", front));
-        List ranges = ids(ui.findIpaddressRangeBySubnetworkId(front));
+        List ranges = idsInOrder(ui.findIpaddressRangeBySubnetworkId(front));
         assertEquals(2, ranges.size());
         assertTrue(ranges.contains(new Integer(low)) && ranges.contains(new Integer(high)));
         assertEquals("10.1.2.149", ui.findIpaddressRange(high).getToAddress());
@@ -87,7 +61,7 @@ public class NetworkingUseCaseTest {
         ui.deleteSubnetwork(front);
         assertNull(ui.findSubnetwork(front));
         assertTrue(ui.findIpaddressRangeBySubnetworkId(front).isEmpty());
-        List all = ids(ui.findAllSubnetworks());
+        List all = idsInOrder(ui.findAllSubnetworks());
         assertTrue(all.contains(new Integer(back)) && !all.contains(new Integer(front)));
     }
 
@@ -97,14 +71,14 @@ public class NetworkingUseCaseTest {
         int subnet = subnet("10.2.0.0", "255.255.0.0");
         int v100 = ui.createVlan(new Vlan(-1, "front", 100, false, subnet, fabric));
         int v200 = ui.createVlan(new Vlan(-1, "back", 200, false, subnet, fabric));
-        assertEquals(ids(ui.findVlansByFabricId(fabric)).toString(), "[" + v100 + ", " + v200 + "]");
+        assertEquals(idsInOrder(ui.findVlansByFabricId(fabric)).toString(), "[" + v100 + ", " + v200 + "]");
         assertEquals(200, ui.findVlan(v200).getVlanNumber());
 
         int sw = ui.createSwitch(new Switch(-1, DcmObjectType.SWITCH, null, "switch-a", false, false, fabric));
         Switch found = ui.findSwitch("switch-a");
         assertEquals(sw, found.getId());
         assertEquals(fabric, found.getSwitchFabricId());
-        assertEquals(ids(ui.findSwitchesByFabricId(fabric)).toString(), "[" + sw + "]");
+        assertEquals(idsInOrder(ui.findSwitchesByFabricId(fabric)).toString(), "[" + sw + "]");
 
         int p1 = ui.createSwitchPort(new SwitchPort(-1, null, sw, null, false, false, null, 1, null, null));
         int p2 = ui.createSwitchPort(new SwitchPort(-1, null, sw, null, false, false, "B", 2, null, null));
@@ -154,7 +128,7 @@ public class NetworkingUseCaseTest {
         ui.deleteNic(eth1);
         assertNull(ui.findNic(eth1));
         assertNull(ui.findNetworkInterface(if1));
-        assertEquals(ids(ui.findNetworkInterfacesBySystemId(srv)).toString(), "[" + if0 + "]");
+        assertEquals(idsInOrder(ui.findNetworkInterfacesBySystemId(srv)).toString(), "[" + if0 + "]");
     }
 
     @Test
@@ -165,7 +139,7 @@ public class NetworkingUseCaseTest {
         int sw = ui.createSwitch(new Switch(-1, DcmObjectType.SWITCH, null, "router-a", false, false, fabric));
         assertEquals(sw, ui.createRouter(new Router(sw, true)));
         assertTrue(ui.findRouter(sw).isFirewall());
-        assertEquals(ids(ui.findAllFirewalls()).toString(), "[" + sw + "]");
+        assertEquals(idsInOrder(ui.findAllFirewalls()).toString(), "[" + sw + "]");
 
         int ifa = iface(sw, null, "10.4.0.1", new Integer(subnet));
         int r1 = ui.createRoute(new Route(-1, ifa, new Integer(other), "10.4.0.254"));
@@ -192,7 +166,7 @@ public class NetworkingUseCaseTest {
         ui.updateRoutingInfo(info);
         assertEquals("10.4.0.3", ui.findRoutingInfo(toOther).getGateway());
         ui.deleteRoutingInfo(dflt);
-        assertEquals(ids(de.findRoutingInfo(pool)).toString(), "[" + toOther + "]");
+        assertEquals(idsInOrder(de.findRoutingInfo(pool)).toString(), "[" + toOther + "]");
 
         ui.deleteRouter(sw);
         assertNull(ui.findRouter(sw));
@@ -206,11 +180,11 @@ public class NetworkingUseCaseTest {
         int web = ui.createAcl(new Acl(-1, "web-in"));
         int db = ui.createAcl(new Acl(-1, "db-in"));
         assertEquals(web, ui.findAcl("web-in").getId());
-        assertEquals(ids(ui.findAllAcls()).toString(), "[" + db + ", " + web + "]");
+        assertEquals(idsInOrder(ui.findAllAcls()).toString(), "[" + db + ", " + web + "]");
 
         int second = ui.createAccessRule(new AccessRule(-1, web, 2, "DENY", "udp", outside, null, null, inside, null, null, null));
         int first = ui.createAccessRule(new AccessRule(-1, web, 1, AccessRule.TARGET_ALLOW, "tcp", outside, new Integer(1024), new Integer(65535), inside, new Integer(80), new Integer(80), "log"));
-        assertEquals(ids(ui.findAccessRulesByAclId(web)).toString(), "[" + first + ", " + second + "]");
+        assertEquals(idsInOrder(ui.findAccessRulesByAclId(web)).toString(), "[" + first + ", " + second + "]");
         AccessRule rule = ui.findAccessRule(first);
         assertEquals("tcp", rule.getProtocol());
         assertEquals(new Integer(1024), rule.getSourceFirstPort());
@@ -265,8 +239,8 @@ public class NetworkingUseCaseTest {
         assertEquals(1.5, rip.getWeight(), 0.0);
         assertEquals(100, rip.getMaxcon());
         assertEquals(1, ui.findRealIpByNetworkInterface(if2).size());
-        assertEquals(ids(ui.findVirtualIpByNetworkInterfaceId(if1)).toString(), "[" + http + "]");
-        List systems = ids(ui.findManagedSystemsByVirtualIp(http));
+        assertEquals(idsInOrder(ui.findVirtualIpByNetworkInterfaceId(if1)).toString(), "[" + http + "]");
+        List systems = idsInOrder(ui.findManagedSystemsByVirtualIp(http));
         assertTrue(systems.contains(new Integer(srv1)) && systems.contains(new Integer(srv2)));
 
         ui.deleteVirtualIp(https);

@@ -2,10 +2,10 @@ package com.quasavio.kanaha.datacentermodel;
 
 import static com.quasavio.kanaha.datacentermodel.RecommendationUseCaseTest.cluster;
 import static com.quasavio.kanaha.datacentermodel.RecommendationUseCaseTest.contains;
-import static com.quasavio.kanaha.datacentermodel.RecommendationUseCaseTest.ids;
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.ids;
 import static com.quasavio.kanaha.datacentermodel.RecommendationUseCaseTest.recommend;
 import static com.quasavio.kanaha.datacentermodel.RecommendationUseCaseTest.request;
-import static com.quasavio.kanaha.datacentermodel.RecommendationUseCaseTest.server;
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.server;
 import static com.quasavio.kanaha.datacentermodel.RecommendationUseCaseTest.time;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,8 +15,9 @@ import static org.junit.Assert.assertTrue;
 import com.quasavio.kanaha.datacentermodel.inprocess.ConnectionManager;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,14 +42,14 @@ public class RecommendationRulesTest {
         int atEnd = recommend(ui, web, null, RecommendationStatus.DEPLOYED, "2010-03-31 23:59:59").getId();
         recommend(ui, web, null, RecommendationStatus.DEPLOYED, "2010-04-01 00:00:00");
 
-        String both = ids(new int[] { atStart, atEnd });
+        List both = ids(new int[] { atStart, atEnd });
         assertEquals(both, ids(ui.findDeployedRecommendationsByPeriod(time("2010-03-01 00:00:00"),
                 time("2010-03-31 23:59:59"))));
         assertEquals(both, ids(ui.findAllRecommendationsByApplicationAndPeriod(app, time("2010-03-01 00:00:00"),
                 time("2010-03-31 23:59:59"))));
-        assertEquals("[]", ids(ui.findAllRecommendationsByPeriod(time("2010-05-01 00:00:00"),
+        assertEquals(List.of(), ids(ui.findAllRecommendationsByPeriod(time("2010-05-01 00:00:00"),
                 time("2010-05-31 00:00:00"))));
-        assertEquals("[]", ids(ui.findPendingRecommendationsByClusterAndPeriod(web, time("2010-03-01 00:00:00"),
+        assertEquals(List.of(), ids(ui.findPendingRecommendationsByClusterAndPeriod(web, time("2010-03-01 00:00:00"),
                 time("2010-04-30 00:00:00"))));
     }
 
@@ -70,7 +71,7 @@ public class RecommendationRulesTest {
         assertTrue(contains(uc.findActiveRecommendations(), id));
 
         uc.setRecommendationStatus(id, RecommendationStatus.FAILURE);
-        assertEquals("[]", ids(uc.findInProgressRecommendationsByCluster(7001)));
+        assertEquals(List.of(), ids(uc.findInProgressRecommendationsByCluster(7001)));
         assertFalse(contains(uc.findActiveRecommendations(), id));
         assertTrue(contains(uc.findDeployedWithFailureRecommendations(), id));
         assertFalse(contains(uc.findDeployedRecommendations(), id));
@@ -82,12 +83,12 @@ public class RecommendationRulesTest {
         recommend(uc, 7101, new Integer(7102), RecommendationStatus.CURRENT, "2012-01-01 00:00:00");
         assertNull(uc.findRecommendation(987654));
         assertNull(uc.findRecommendationRequest(987654));
-        assertEquals("[]", ids(uc.findCurrentRecommendationsByCluster(987654)));
-        assertEquals("[]", ids(uc.findCurrentRecommendationsByServer(987654)));
-        assertEquals("[]", ids(uc.findCurrentRecommendationsByPool(987654)));
-        assertEquals("[]", ids(uc.findCurrentRecommendationsByApplication(987654)));
-        assertEquals("[]", ids(uc.findRecommendationRequestsByRecommendationId(987654)));
-        assertEquals("[]", ids(uc.findFailedRecommendationRequestsByServer(987654)));
+        assertEquals(List.of(), ids(uc.findCurrentRecommendationsByCluster(987654)));
+        assertEquals(List.of(), ids(uc.findCurrentRecommendationsByServer(987654)));
+        assertEquals(List.of(), ids(uc.findCurrentRecommendationsByPool(987654)));
+        assertEquals(List.of(), ids(uc.findCurrentRecommendationsByApplication(987654)));
+        assertEquals(List.of(), ids(uc.findRecommendationRequestsByRecommendationId(987654)));
+        assertEquals(List.of(), ids(uc.findFailedRecommendationRequestsByServer(987654)));
     }
 
     @Test
@@ -96,8 +97,8 @@ public class RecommendationRulesTest {
         int app = ui.createApplication(new Application(-1, DcmObjectType.APPLICATION, null, "deletes", 1.0, false, 0));
         int web = cluster(ui, "delete-web", app, null);
         int db = cluster(ui, "delete-db", app, null);
-        int s1 = server(ui, "delete-s1");
-        int s2 = server(ui, "delete-s2");
+        int s1 = server("delete-s1");
+        int s2 = server("delete-s2");
         int onWeb = recommend(ui, web, null, RecommendationStatus.DEPLOYED, "2013-01-01 00:00:00").getId();
         int webRequest = request(ui, onWeb, web, null, new Integer(s2), "2013-01-02 00:00:00").getRequestId();
         int onDb = recommend(ui, db, null, RecommendationStatus.DEPLOYED, "2013-01-03 00:00:00").getId();
@@ -119,19 +120,19 @@ public class RecommendationRulesTest {
     }
 
     /** Rows of recommendation_req_resource held by the request (written by a lock manager, read here by SQL). */
-    private static int resources(int requestId, String insertObjectIds) throws Exception {
+    private static int resources(int requestId, int... insertObjectIds) throws Exception {
         Connection conn = ConnectionManager.getConnection(ConnectionManager.READ_WRITE);
         try {
-            Statement stmt = conn.createStatement();
-            if (insertObjectIds != null) {
-                for (String objectId : insertObjectIds.split(",")) {
-                    stmt.execute("INSERT INTO recommendation_req_resource VALUES (" + requestId + ", " + objectId
-                            + ", 0, 1)");
-                }
-                conn.commit();
+            PreparedStatement stmt = conn.prepareStatement("INSERT INTO recommendation_req_resource VALUES (?, ?, 0, 1)");
+            for (int objectId : insertObjectIds) {
+                stmt.setInt(1, requestId);
+                stmt.setInt(2, objectId);
+                stmt.executeUpdate();
             }
-            ResultSet rset = stmt.executeQuery("SELECT COUNT(*) FROM recommendation_req_resource WHERE request_id = "
-                    + requestId);
+            conn.commit();
+            stmt = conn.prepareStatement("SELECT COUNT(*) FROM recommendation_req_resource WHERE request_id = ?");
+            stmt.setInt(1, requestId);
+            ResultSet rset = stmt.executeQuery();
             rset.next();
             return rset.getInt(1);
         } finally {
@@ -144,17 +145,17 @@ public class RecommendationRulesTest {
         UserInterfaceUC ui = UCFactory.newUserInterfaceUC();
         int app = ui.createApplication(new Application(-1, DcmObjectType.APPLICATION, null, "resources", 1.0, false, 0));
         int web = cluster(ui, "resources-web", app, null);
-        int s1 = server(ui, "resources-s1");
+        int s1 = server("resources-s1");
         int onWeb = recommend(ui, web, null, RecommendationStatus.DEPLOYED, "2014-01-01 00:00:00").getId();
         int viaS1 = request(ui, onWeb, web, null, new Integer(s1), "2014-01-02 00:00:00").getRequestId();
         int noServer = request(ui, onWeb, web, new Integer(8801), null, "2014-01-03 00:00:00").getRequestId();
         // A request holds one row per locked object: the server and the pool it came from.
-        assertEquals(2, resources(viaS1, s1 + ",8801"));
-        assertEquals(1, resources(noServer, "8801"));
+        assertEquals(2, resources(viaS1, s1, 8801));
+        assertEquals(1, resources(noServer, 8801));
 
         ui.deleteServer(s1);
-        assertEquals(0, resources(viaS1, null));
+        assertEquals(0, resources(viaS1));
         ui.deleteCluster(web);
-        assertEquals(0, resources(noServer, null));
+        assertEquals(0, resources(noServer));
     }
 }

@@ -1,17 +1,15 @@
 package com.quasavio.kanaha.datacentermodel;
 
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.ids;
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Timestamp;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -27,29 +25,8 @@ public class RecommendationUseCaseTest {
         TestDatabase.create();
     }
 
-    /** The sorted ids of recommendations or requests, as text. */
-    static String ids(Collection objects) {
-        List result = new ArrayList();
-        for (Iterator i = objects.iterator(); i.hasNext();) {
-            Object next = i.next();
-            result.add(new Integer(next instanceof Recommendation ? ((Recommendation) next).getId()
-                    : ((RecommendationRequest) next).getRequestId()));
-        }
-        Collections.sort(result);
-        return result.toString();
-    }
-
     static boolean contains(Collection found, int id) {
-        return ids(found).matches(".*[\\[ ]" + id + "[,\\]].*");
-    }
-
-    static String ids(int[] values) {
-        Integer[] boxed = new Integer[values.length];
-        for (int i = 0; i < values.length; i++) {
-            boxed[i] = new Integer(values[i]);
-        }
-        Arrays.sort(boxed);
-        return Arrays.asList(boxed).toString();
+        return ids(found).contains(new Integer(id));
     }
 
     static Date time(String text) {
@@ -71,10 +48,6 @@ public class RecommendationUseCaseTest {
     static int cluster(UserInterfaceUC ui, String name, int applicationId, Integer poolId) throws Exception {
         return ui.createCluster(new Cluster(-1, DcmObjectType.CLUSTER, null, name, 1, true, 1, 4, false,
                 applicationId, poolId, 0));
-    }
-
-    static int server(UserInterfaceUC ui, String name) throws Exception {
-        return ui.createServer(new Server(-1, DcmObjectType.SERVER, null, name, false, false, 22, null, null, null));
     }
 
     @Test
@@ -123,8 +96,8 @@ public class RecommendationUseCaseTest {
         int web = cluster(ui, "web", app, new Integer(pool));
         int db = cluster(ui, "db", app, null);
         int mail = cluster(ui, "mailers", otherApp, null);
-        int s1 = server(ui, "rec-s1");
-        int s2 = server(ui, "rec-s2");
+        int s1 = server("rec-s1");
+        int s2 = server("rec-s2");
 
         int pending = recommend(ui, web, new Integer(s1), RecommendationStatus.CURRENT, "2007-01-10 00:00:00").getId();
         int approved = recommend(ui, db, null, RecommendationStatus.CURRENT, "2007-02-10 00:00:00").getId();
@@ -171,8 +144,8 @@ public class RecommendationUseCaseTest {
         UserInterfaceUC ui = UCFactory.newUserInterfaceUC();
         int app = ui.createApplication(new Application(-1, DcmObjectType.APPLICATION, null, "billing", 1.0, false, 0));
         int cluster = cluster(ui, "billing-web", app, null);
-        int s1 = server(ui, "req-s1");
-        int s2 = server(ui, "req-s2");
+        int s1 = server("req-s1");
+        int s2 = server("req-s2");
         int recommendation = recommend(ui, cluster, null, RecommendationStatus.BEING_DEPLOYED, "2008-01-01 00:00:00").getId();
 
         RecommendationRequest first = request(ui, recommendation, cluster, null, new Integer(s1), "2008-01-02 00:00:00");
@@ -185,7 +158,7 @@ public class RecommendationUseCaseTest {
         assertEquals(time("2008-01-02 00:00:00"), found.getStartTime());
         assertEquals("admin", found.getApprovedBy());
         assertNull(found.isSuccessful());
-        String both = ids(new int[] { first.getRequestId(), second.getRequestId() });
+        List both = ids(new int[] { first.getRequestId(), second.getRequestId() });
         assertEquals(both, ids(ui.findRecommendationRequestsByRecommendationId(recommendation)));
         assertEquals(both, ids(ui.findRecommendationRequestsByClusterId(cluster)));
         assertEquals(both, ids(ui.findInProgressRecommendationRequestsByApplication(app)));
@@ -195,11 +168,11 @@ public class RecommendationUseCaseTest {
         assertEquals(Boolean.TRUE, ui.findRecommendationRequest(first.getRequestId()).isSuccessful());
         assertEquals(Boolean.FALSE, ui.findRecommendationRequest(second.getRequestId()).isSuccessful());
         assertEquals(both, ids(ui.findRecommendationRequestsByRecommendationId(recommendation)));
-        assertEquals("[]", ids(ui.findInProgressRecommendationRequestsByCluster(cluster)));
+        assertEquals(List.of(), ids(ui.findInProgressRecommendationRequestsByCluster(cluster)));
         assertEquals(ids(new int[] { first.getRequestId() }), ids(ui.findSucceededRecommendationRequestsByServer(s1)));
         assertEquals(ids(new int[] { first.getRequestId() }), ids(ui.findSucceededRecommendationRequestsByApplication(app)));
         assertEquals(ids(new int[] { second.getRequestId() }), ids(ui.findFailedRecommendationRequestsByCluster(cluster)));
-        assertEquals("[]", ids(ui.findFailedRecommendationRequestsByServer(s1)));
+        assertEquals(List.of(), ids(ui.findFailedRecommendationRequestsByServer(s1)));
         assertTrue(contains(ui.findFinishedRecommendationRequests(), second.getRequestId()));
     }
 }

@@ -1,7 +1,6 @@
 package com.quasavio.kanaha.datacentermodel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -72,11 +71,10 @@ public class ServiceLevelUseCaseTest {
         assertEquals(2, slos.size());
         ServiceLevelObjective latency = (ServiceLevelObjective) slos.get(0);
         ServiceLevelObjective throughput = (ServiceLevelObjective) slos.get(1);
-        assertEquals("latency", latency.getName());
+        assertEquals(LATENCY, latency.getTypeId());
         assertEquals(1.5, latency.getValue(), 0);
-        assertFalse(latency.isInternal());
         assertNull(latency.getClusterId());
-        assertEquals("throughput", throughput.getName());
+        assertEquals(THROUGHPUT, throughput.getTypeId());
         assertEquals(150.0, throughput.getValue(), 0);
         assertEquals(latency.getSlaId(), throughput.getSlaId());
 
@@ -106,8 +104,7 @@ public class ServiceLevelUseCaseTest {
         assertTrue(stored.getId() >= 0);
         assertEquals(agreement, stored.getSlaId());
         assertEquals(new Integer(web), stored.getClusterId());
-        assertEquals("latency", stored.getName());
-        assertTrue(stored.isInternal());
+        assertEquals(INTERNAL_LATENCY, stored.getTypeId());
 
         stored.setValue(0.6);
         assertEquals(0.6, app.storeServiceLevelObjective(stored).getValue(), 0);

@@ -1,8 +1,9 @@
 package com.quasavio.kanaha.datacentermodel;
 
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.idsInOrder;
 import static com.quasavio.kanaha.datacentermodel.SoftwareUseCaseTest.entry;
 import static com.quasavio.kanaha.datacentermodel.SoftwareUseCaseTest.product;
-import static com.quasavio.kanaha.datacentermodel.SoftwareUseCaseTest.server;
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -15,8 +16,6 @@ import com.quasavio.kanaha.util.exception.ErrorCode;
 
 import java.sql.Connection;
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Iterator;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -42,14 +41,6 @@ public class SoftwareRulesTest {
 
     private static void assertRefused(ErrorCode expected, DataCenterException e) {
         assertSame(expected, e.getErrorCode());
-    }
-
-    private static List ids(Collection stacks) {
-        List result = new ArrayList();
-        for (Iterator i = stacks.iterator(); i.hasNext();) {
-            result.add(new Integer(((DcmObject) i.next()).getId()));
-        }
-        return result;
     }
 
     @Test
@@ -84,9 +75,9 @@ public class SoftwareRulesTest {
 
         // A second path to the same stack is no cycle.
         entry(ui, a, 2, null, new Integer(c));
-        assertEquals(List.of(new Integer(b), new Integer(c)), ids(ui.findChildStacksByParentStackId(a, true)));
+        assertEquals(List.of(new Integer(b), new Integer(c)), idsInOrder(ui.findChildStacksByParentStackId(a, true)));
         assertEquals(List.of(new Integer(b), new Integer(c), new Integer(c)),
-                ids(ui.findChildStacksByParentStackId(a, false)));
+                idsInOrder(ui.findChildStacksByParentStackId(a, false)));
     }
 
     @Test
@@ -97,8 +88,8 @@ public class SoftwareRulesTest {
         entry(ui, top, 1, null, new Integer(mid));
         entry(ui, mid, 1, null, new Integer(leaf));
 
-        assertEquals(List.of(new Integer(mid)), ids(ui.findStacksDependentOnStack(leaf, 1)));
-        assertEquals(List.of(new Integer(mid), new Integer(top)), ids(ui.findStacksDependentOnStack(leaf, 0)));
+        assertEquals(List.of(new Integer(mid)), idsInOrder(ui.findStacksDependentOnStack(leaf, 1)));
+        assertEquals(List.of(new Integer(mid), new Integer(top)), idsInOrder(ui.findStacksDependentOnStack(leaf, 0)));
         assertTrue(ui.findStacksDependentOnStack(top, 0).isEmpty());
     }
 
@@ -142,7 +133,7 @@ public class SoftwareRulesTest {
     public void aPatchInstalledOrInAStackIsNotDeleted() throws Exception {
         int patch = ui.createSoftwarePatch(new SoftwarePatch(-1, null, "busy-patch", null, null, null, null, null,
                 false, false, false, false, true));
-        int serverId = server(ui, "patched-server");
+        int serverId = server("patched-server");
         int s1 = stack("patched-1");
         int s2 = stack("patched-2");
         int other = product(ui, "unpatched", 0);
@@ -200,8 +191,8 @@ public class SoftwareRulesTest {
         int declared = stack("link-declared");
         int inherited = ui.createSoftwareStack(new SoftwareStack(-1, "link-inherited",
                 SoftwareStackType.INHERITED.getId(), false));
-        int s1 = server(ui, "link-server-1");
-        int s2 = server(ui, "link-server-2");
+        int s1 = server("link-server-1");
+        int s2 = server("link-server-2");
         ui.createDcmObjectSoftwareStack(new DcmObjectSoftwareStack(-1, declared, s1));
         ui.createDcmObjectSoftwareStack(new DcmObjectSoftwareStack(-1, inherited, s2));
 
@@ -216,7 +207,7 @@ public class SoftwareRulesTest {
     @Test
     public void linksAreFoundByStackAndObjectType() throws Exception {
         int stackId = stack("typed-stack");
-        int serverId = server(ui, "typed-server");
+        int serverId = server("typed-server");
         int clusterId = ui.createCluster(new Cluster(-1, DcmObjectType.CLUSTER, null, "typed-cluster", 1, true, 1, 2,
                 false, 0, null, 0));
         ui.createDcmObjectSoftwareStack(new DcmObjectSoftwareStack(-1, stackId, serverId));
@@ -235,9 +226,9 @@ public class SoftwareRulesTest {
         int declared = stack("gone-stack");
         int inherited = ui.createSoftwareStack(new SoftwareStack(-1, "gone-inherited",
                 SoftwareStackType.INHERITED.getId(), false));
-        int serverId = server(ui, "gone-server");
-        int keptId = server(ui, "kept-server");
-        int inheritingId = server(ui, "inheriting-server");
+        int serverId = server("gone-server");
+        int keptId = server("kept-server");
+        int inheritingId = server("inheriting-server");
         ui.createDcmObjectSoftwareStack(new DcmObjectSoftwareStack(-1, declared, serverId));
         ui.createDcmObjectSoftwareStack(new DcmObjectSoftwareStack(-1, inherited, inheritingId));
         ui.createSoftwareAssociation(new SoftwareAssociation(productId, serverId, SoftwareAssociation.RUNNING));

@@ -1,5 +1,7 @@
 package com.quasavio.kanaha.datacentermodel;
 
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.ids;
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,10 +38,6 @@ public class SoftwareUseCaseTest {
             throws DataCenterException {
         return uc.createSoftwareStackEntry(new SoftwareStackEntry(-1, parentStackId, position, productId,
                 new Integer(SoftwareState.INSTALLED.getId()), childStackId));
-    }
-
-    static int server(UserInterfaceUC uc, String name) throws DataCenterException {
-        return uc.createServer(new Server(-1, DcmObjectType.SERVER, null, name, false, false, 0, null, null, null));
     }
 
     private static List names(Collection objects) {
@@ -175,7 +173,7 @@ public class SoftwareUseCaseTest {
 
     @Test
     public void stacksAreUpdatedAndFoundByTypeAndBootServer() throws Exception {
-        int bootServerId = server(ui, "boot-host");
+        int bootServerId = server("boot-host");
         int imageId = ui.createSoftwareStack(new SoftwareStack(-1, "img-stack", SoftwareStackType.INHERITED.getId(), true));
         int plainId = ui.createSoftwareStack(new SoftwareStack(-1, "img-plain"));
 
@@ -191,14 +189,6 @@ public class SoftwareUseCaseTest {
         assertEquals("golden image", found.getDescription());
         assertTrue(ids(ui.findAllDeclaredSoftwareStacks()).containsAll(List.of(imageId, plainId)));
         assertFalse(ids(ui.findAllSoftwareStacksByType(SoftwareStackType.INHERITED.getId())).contains(imageId));
-    }
-
-    private static List ids(Collection objects) {
-        List result = new ArrayList();
-        for (Iterator i = objects.iterator(); i.hasNext();) {
-            result.add(new Integer(((DcmObject) i.next()).getId()));
-        }
-        return result;
     }
 
     @Test
@@ -226,7 +216,7 @@ public class SoftwareUseCaseTest {
     @Test
     public void productsAreAssociatedWithServersAndClusters() throws Exception {
         int productId = product(ui, "assoc-prod", 0);
-        int serverId = server(ui, "assoc-server");
+        int serverId = server("assoc-server");
         int clusterId = ui.createCluster(new Cluster(-1, DcmObjectType.CLUSTER, null, "assoc-cluster", 1, true, 1, 2,
                 false, 0, null, 0));
         ui.createSoftwareAssociation(new SoftwareAssociation(productId, serverId, SoftwareAssociation.INSTALLED));
@@ -252,8 +242,8 @@ public class SoftwareUseCaseTest {
     public void dcmObjectsAreGivenStacks() throws Exception {
         int stackId = ui.createSoftwareStack(new SoftwareStack(-1, "dcm-stack"));
         int otherId = ui.createSoftwareStack(new SoftwareStack(-1, "dcm-other"));
-        int s1 = server(ui, "dcm-server-1");
-        int s2 = server(ui, "dcm-server-2");
+        int s1 = server("dcm-server-1");
+        int s2 = server("dcm-server-2");
         ui.createDcmObjectSoftwareStack(new DcmObjectSoftwareStack(-1, stackId, s1));
         ui.createDcmObjectSoftwareStack(new DcmObjectSoftwareStack(-1, stackId, s2));
 

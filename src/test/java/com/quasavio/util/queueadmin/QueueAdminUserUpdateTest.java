@@ -1,7 +1,6 @@
 package com.quasavio.util.queueadmin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -42,9 +41,9 @@ public class QueueAdminUserUpdateTest {
                                       "  <userid>mqadmin</userid>\n</queue-admin-userids>"), updated);
         assertEquals(ORIGINAL, read(new File(cell, "integral-jms-authorizations.xml.bak")));
 
-        // A second run with the same userid changes nothing and makes no further backup.
+        // A second run with the same userid changes nothing, not even the backup.
         QueueAdminUserUpdate.main(new String[] {wasHome.getRoot().getPath() + File.separator, "cell01", "mqadmin"});
         assertEquals(updated, read(file));
-        assertFalse(new File(cell, "integral-jms-authorizations.xml.bak.1").exists());
+        assertEquals(ORIGINAL, read(new File(cell, "integral-jms-authorizations.xml.bak")));
     }
 }

@@ -14,14 +14,12 @@ public class ServiceLevelObjectiveDAO implements com.quasavio.kanaha.datacenterm
 
     /**
      * Column order here is the contract for newServiceLevelObjective, which reads positions 1 to
-     * 7. Name and internal flag come from the type, so every query joins
-     * service_level_objective slo to service_level_objective_type slot, as in FROM.
+     * 5. Every query joins service_level_objective slo to service_level_objective_type slot, as
+     * in FROM, to select by the type's name and internal flag.
      */
     protected static final String FIELDS =
           " slo.slo_id"
         + " ,slo.slo_type_id"
-        + " ,slot.internal"
-        + " ,slot.name"
         + " ,slo.slo_value"
         + " ,slo.sla_id"
         + " ,slo.cluster_id";
@@ -51,11 +49,11 @@ public class ServiceLevelObjectiveDAO implements com.quasavio.kanaha.datacenterm
         return new ServiceLevelObjective(
                 rset.getInt(1),
                 rset.getInt(2),
-                SqlStatementTemplate.getBoolean(rset, 3),
-                rset.getString(4),
-                rset.getDouble(5),
-                rset.getInt(6),
-                SqlStatementTemplate.getInteger(rset, 7));
+                false,
+                null,
+                rset.getDouble(3),
+                rset.getInt(4),
+                SqlStatementTemplate.getInteger(rset, 5));
     }
 
     /**
