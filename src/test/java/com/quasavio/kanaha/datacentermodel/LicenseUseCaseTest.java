@@ -155,6 +155,10 @@ public class LicenseUseCaseTest {
         assertEquals(2, ui.findLicenseKeyAllocationsByLicenseAllocationId(a1Id).size());
         ui.deleteLicenseAllocation(a2Id);
         assertNull(ui.findLicenseAllocation(a2Id));
+        // an allocation's key allocations go with it
+        ui.deleteLicenseAllocation(a1Id);
+        assertEquals(0, ui.findLicenseKeyAllocationByKeyId(k1).size());
+        assertTrue(ui.findLicenseKeyAllocationsByLicenseKeyId(k1).isEmpty());
         ui.deleteLicenseKey(k3);
         assertNull(ui.findLicenseKey(k3));
         assertEquals(0, ui.findLicenseKeyAllocationByKeyId(k3).size());

@@ -171,11 +171,21 @@ public class NetworkingRulesTest {
 
     @Test
     public void deletingASwitchDeletesItsPortsAndItsRouterRole() throws Exception {
+        int subnet = subnet("10.34.0.0", "255.255.255.0");
+        int vlan = ui.createVlan(new Vlan(-1, "gone", 34, false, subnet, 0));
         int sw = switchOn("gone-switch");
         ui.createRouter(new Router(sw, false));
-        int p1 = port(sw, 1, "00:00:00:00:34:01", null);
+        int srv = server("gone-host");
+        int eth0 = nic(srv, "00:00:00:00:34:00");
+        iface(srv, new Integer(eth0), "10.34.0.7", new Integer(subnet));
+        int p1 = port(sw, 1, "00:00:00:00:34:01", new Integer(eth0));
         int p2 = port(sw, 2, "00:00:00:00:34:02", null);
+        de.setSwitchPortVlan(p1, new Integer(vlan));
+        assertEquals("10.34.0.7", ui.findManagementIpaddress(srv));
+
         ui.deleteSwitch(sw);
+        assertNull(ui.findManagementIpaddress(srv));
+        assertTrue(ui.findManagedSystemByVlanId(vlan).isEmpty());
         assertNull(ui.findSwitch(sw));
         assertNull(ui.findRouter(sw));
         assertNull(ui.findSwitchPort(p1));
