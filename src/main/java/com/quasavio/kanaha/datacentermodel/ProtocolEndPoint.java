@@ -20,7 +20,7 @@ public class ProtocolEndPoint extends DcmObject
 	/**
 	 * Returned by getContext in place of a null, blank or "null" context.
 	 */
-	private static final String DEFAULT_CONTEXT = "NOCONTEXT";
+	public static final String DEFAULT_CONTEXT = "NOCONTEXT";
 	
 	public static final String READONLY_CONTEXT = "Read";
 	public static final String READWRITE_CONTEXT = "Write";

@@ -91,11 +91,10 @@ public class ClusterServerRulesTest {
     public void clusterLimitsAndPoolAreCheckedWhenServersMove() throws Exception {
         int app = application("search", false);
         int pool = ui.createSparePool(new SparePool(-1, DcmObjectType.SPARE_POOL, null, "search-pool", 0));
-        int cluster = cluster("search-web", app, 2, 2);
+        // two servers: the cluster stands at its maximum
+        int cluster = cluster("search-web", app, 1, 2);
         Integer inCluster = new Integer(cluster);
         int first = server("search-1", new Integer(pool), DcmObjectType.SPARE_POOL, inCluster);
-        server("search-2", new Integer(pool), DcmObjectType.SPARE_POOL, inCluster);
-        server("search-3", new Integer(pool), DcmObjectType.SPARE_POOL, inCluster);
         int spare = server("search-4", new Integer(pool), DcmObjectType.SPARE_POOL, null);
         int unowned = server("search-5", null, null, inCluster);
         try {
@@ -114,7 +113,7 @@ public class ClusterServerRulesTest {
         assertEquals(inCluster, ui.findServer(unowned).getClusterId());
 
         Cluster small = ui.findCluster(cluster);
-        small.setMinServers(5);
+        small.setMinServers(2);
         ui.updateCluster(small);
         try {
             engine.removeServerFromCluster(cluster, first);

@@ -310,6 +310,9 @@ public class DeviceUseCaseTest {
                 ProtocolEndPoint.READONLY_CONTEXT).getId());
         assertEquals(snmpPep, ui.findProtocolEndPointBySystemProtocolPortContext(ts, ProtocolType.IPV4.getId(), 161,
                 ProtocolEndPoint.READONLY_CONTEXT).getId());
+        // no context given finds the end point that has none
+        assertEquals(sshPep, ui.findProtocolEndPointBySystemProtocolPortContext(ts, ProtocolType.IPV4.getId(), 22,
+                null).getId());
         assertEquals(1, ui.findProtocolEndPointBySystemAppProtocolContext(ts, snmp.getId(),
                 ProtocolEndPoint.READONLY_CONTEXT).size());
         assertEquals("[ssh]", names(ui.findHostProtocolEndPointsBySystemAndOperationType(ts,

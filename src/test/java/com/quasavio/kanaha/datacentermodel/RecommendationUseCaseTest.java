@@ -163,9 +163,11 @@ public class RecommendationUseCaseTest {
         assertEquals(both, ids(ui.findRecommendationRequestsByClusterId(cluster)));
         assertEquals(both, ids(ui.findInProgressRecommendationRequestsByApplication(app)));
 
+        first.setEndTime(time("2011-03-04 05:06:07"));
         ui.setRecommendationRequestSuccess(first, true);
         ui.setRecommendationRequestSuccess(second, false);
         assertEquals(Boolean.TRUE, ui.findRecommendationRequest(first.getRequestId()).isSuccessful());
+        assertEquals(time("2011-03-04 05:06:07"), ui.findRecommendationRequest(first.getRequestId()).getEndTime());
         assertEquals(Boolean.FALSE, ui.findRecommendationRequest(second.getRequestId()).isSuccessful());
         assertEquals(both, ids(ui.findRecommendationRequestsByRecommendationId(recommendation)));
         assertEquals(List.of(), ids(ui.findInProgressRecommendationRequestsByCluster(cluster)));

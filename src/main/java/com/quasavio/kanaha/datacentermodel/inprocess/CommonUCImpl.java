@@ -5238,11 +5238,14 @@ public class CommonUCImpl implements CommonUC, Serviceable {
       	new TransactionTemplate() {
       		protected void transaction() throws SQLException {
       			RecommendationRequestDAO dao = daos.getRecommendationRequestDao();
+      			// Each call writes the request passed in first and then records success on the
+      			// stored row, so the request must already be stored.
+      			dao.update(conn, request);
       			// This read uses the overload with the extra boolean flag rather than the
       			// two-argument form used elsewhere.
       			RecommendationRequest _request = dao.findByPrimaryKey(conn, true, request.getRequestId());
 				// The success flag is set on the freshly read copy and written back, so other
-				// stored fields keep their stored values.
+				// stored fields keep the values the update gave them.
 				_request.setSuccessful(new Boolean(successful));
 				dao.update(conn, _request);
       		}
@@ -5762,13 +5765,13 @@ public class CommonUCImpl implements CommonUC, Serviceable {
                 //A null context matches the first end point with no or a blank context.
                 if (context == null) {
                     // A null context matches the first end point, in DAO order, whose context is
-                    // null or only whitespace. For example, both null and "  " count as having no
-                    // context. Null is returned if no such end point exists.
+                    // null or only whitespace, which getContext gives as DEFAULT_CONTEXT. Null is
+                    // returned if no such end point exists.
                     Iterator iterPeps = daos.getProtocolEndPointDAO().findBySystemProtocolPort(
                             conn, new Integer(managedSystemId), systemApplicationProtocolId, port).iterator();
                     while (iterPeps.hasNext()) {
                         ProtocolEndPoint pep = (ProtocolEndPoint)iterPeps.next();
-                        if (pep.getContext()==null || pep.getContext().trim().length()==0) {
+                        if (ProtocolEndPoint.DEFAULT_CONTEXT.equals(pep.getContext())) {
                             this.value = pep;
                             break;
                         }

@@ -134,7 +134,7 @@ public class DeploymentEngineUCImpl extends CommonUCImpl implements DeploymentEn
                 // Check the cluster capacity
                 Cluster cluster = daos.getClusterDao().findByPrimaryKey(conn, clusterId);
                 int serverCount = dao.findByClusterId(conn, new Integer(clusterId)).size();
-                assertTrue(serverCount <= cluster.getMaxServers());
+                assertTrue(serverCount < cluster.getMaxServers());
 
                 Server server = dao.findByPrimaryKey(conn, serverId);
                 server.setClusterId(new Integer(clusterId));
@@ -175,7 +175,7 @@ public class DeploymentEngineUCImpl extends CommonUCImpl implements DeploymentEn
                 // Check the cluster capacity
                 Cluster cluster = daos.getClusterDao().findByPrimaryKey(conn, clusterId);
                 int serverCount = dao.findByClusterId(conn, new Integer(clusterId)).size();
-                assertTrue(serverCount >= cluster.getMinServers());
+                assertTrue(serverCount > cluster.getMinServers());
 
                 Server server = dao.findByPrimaryKey(conn, serverId);
                 assertTrue(server.getPoolId() != null); // removing a server has to assign it to a general pool first

@@ -1,6 +1,7 @@
 package com.quasavio.kanaha.datacentermodel.oracle;
 
 import com.quasavio.kanaha.datacentermodel.DcmObjectType;
+import com.quasavio.kanaha.datacentermodel.Nic;
 import com.quasavio.kanaha.datacentermodel.SwitchPort;
 import com.quasavio.kanaha.datacentermodel.util.DatabaseHelper;
 import com.quasavio.kanaha.datacentermodel.util.SqlStatementTemplate;
@@ -32,17 +33,13 @@ public class SwitchPortDAO implements com.quasavio.kanaha.datacentermodel.dao.Sw
 		",port.port_number " + //9
 		",port.nic_id " + //10
 		",port.port_enabled " + //11
-		",port.l1_iface_type_id " + //12
-		",nic.macaddress " + //13
-		",nic.managed " + //14
-		",nic.netboot_enabled " + //15
-		",failable.failed"; //16
+		",port.l1_iface_type_id"; //12
 
 // The logical "entity bean" containers
 
     protected SwitchPort newSwitchPort(Connection conn, ResultSet rset) throws SQLException {
-        // Builds a port from one row selected with FIELDS. The nic and failable values are read
-        // too, because update writes them back.
+        // Builds a port from one row selected with FIELDS. The failed flag, MAC address, managed
+        // and netboot values come from the port's own nic row, because update writes them too.
         // Columns 4, 5, 9 and 12 are read with getInt, which turns SQL NULL into 0.
         SwitchPort newObject = new SwitchPort();
  		newObject.setName(rset.getString(1));
@@ -57,10 +54,11 @@ public class SwitchPortDAO implements com.quasavio.kanaha.datacentermodel.dao.Sw
 		newObject.setNicId(SqlStatementTemplate.getInteger(rset, 10));
 		newObject.setEnabled(SqlStatementTemplate.getBoolean(rset, 11));
 		newObject.setLayer1InterfaceType(rset.getInt(12));
-		newObject.setMacaddress(rset.getString(13));
-		newObject.setManaged(SqlStatementTemplate.getBoolean(rset, 14));
-		newObject.setNetbootEnabled(SqlStatementTemplate.getBoolean(rset, 15));
-		newObject.setFailed(SqlStatementTemplate.getBoolean(rset, 16));
+		Nic nic = new NicDAO().findByPrimaryKey(conn, newObject.getId());
+		newObject.setMacaddress(nic.getMacaddress());
+		newObject.setManaged(nic.isManaged());
+		newObject.setNetbootEnabled(nic.isNetbootEnabled());
+		newObject.setFailed(nic.isFailed());
         return newObject;
     }
 
@@ -342,12 +340,10 @@ public class SwitchPortDAO implements com.quasavio.kanaha.datacentermodel.dao.Sw
              		" FROM" +
              		"    switch_port port" +
              		"    ,nic nic" +
-             		"    ,failable failable" +
              		"    ,dcm_object do" +
              		" WHERE" +
              		"    port.port_id = ?" +
              		"    AND nic.nic_id = port.port_id" +
-             		"    AND failable.id = port.port_id" +
              		"    AND port.port_id = do.id";
              }
 
@@ -376,12 +372,10 @@ public class SwitchPortDAO implements com.quasavio.kanaha.datacentermodel.dao.Sw
              		" FROM" +
              		"    switch_port port" +
              		"    ,nic nic" +
-             		"    ,failable failable" +
              		"    ,dcm_object do" +
              		" WHERE" +
              		"    nic.system_id = ?" +
              		"    AND nic.nic_id = port.port_id" +
-             		"    AND failable.id = port.port_id" +
              		"    AND port.port_id = do.id";
              }
 
@@ -410,13 +404,11 @@ public class SwitchPortDAO implements com.quasavio.kanaha.datacentermodel.dao.Sw
             		" FROM" +
             		"    switch_port port" +
             		"    ,nic nic" +
-            		"    ,failable failable" +
             		"    ,dcm_object do" +
             		" WHERE" +
             		"    nic.system_id = ?" +
             		"    AND port.port_number = ?" +
             		"    AND nic.nic_id = port.port_id" +
-            		"    AND failable.id = port.port_id" +
             		"    AND port.port_id = do.id" +
             		"    AND module_name IS NULL";
             }
@@ -449,14 +441,12 @@ public class SwitchPortDAO implements com.quasavio.kanaha.datacentermodel.dao.Sw
              		" FROM" +
              		"    switch_port port" +
              		"    ,nic nic" +
-             		"    ,failable failable" +
              		"    ,dcm_object do" +
              		" WHERE" +
              		"    nic.system_id = ?" +
              		"    AND port.module_name = ?" +
              		"    AND port.port_number = ?" +
              		"    AND nic.nic_id = port.port_id" +
-             		"    AND failable.id = port.port_id" +
              		"    AND port.port_id = do.id";
              }
 
@@ -488,12 +478,10 @@ public class SwitchPortDAO implements com.quasavio.kanaha.datacentermodel.dao.Sw
              		" FROM" +
              		"    switch_port port" +
              		"    ,nic nic" +
-             		"    ,failable failable" +
              		"    ,dcm_object do" +
              		" WHERE" +
              		"    port.nic_id = ?" +
              		"    AND nic.nic_id = port.port_id" +
-             		"    AND failable.id = port.port_id" +
              		"    AND port.port_id = do.id";
              }
 
@@ -523,12 +511,10 @@ public class SwitchPortDAO implements com.quasavio.kanaha.datacentermodel.dao.Sw
              		" FROM" +
              		"    switch_port port" +
              		"    ,nic nic" +
-             		"    ,failable failable" +
              		"    ,dcm_object do" +
              		" WHERE" +
              		"    port.nic_id = ?" +
              		"    AND nic.nic_id = port.port_id" +
-             		"    AND failable.id = port.port_id" +
              		"    AND port.port_id = do.id";
              }
 
@@ -557,13 +543,11 @@ public class SwitchPortDAO implements com.quasavio.kanaha.datacentermodel.dao.Sw
     			return " SELECT" + FIELDS + " FROM" +
     			"    switch_port port" +
     			"    ,nic nic" +
-    			"    ,failable failable" +
     			"    ,dcm_object do" +
     			"    ,nic connected_nic" +
     			" WHERE" +
     			"    connected_nic.system_id = ?" +
     			"    AND nic.nic_id = port.port_id" +
-    			"    AND failable.id = port.port_id" +
     			"    AND port.port_id = do.id" +
     			"    AND connected_nic.nic_id = port.nic_id";
     		}
