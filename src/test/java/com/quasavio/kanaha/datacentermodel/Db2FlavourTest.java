@@ -5,19 +5,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.quasavio.kanaha.datacentermodel.util.DatabaseHelper;
+import com.quasavio.kanaha.datacentermodel.xmlimport.XmlImport;
+import com.quasavio.kanaha.datacentermodel.xmlimport.XmlImportTest;
+
+import java.io.File;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * The same model on the DB2 configuration (config/db2/dcm.xml): ids come from DatabaseHelper's DB2
- * flavour and connections from the DB2DataSource stand-in.
+ * flavour and connections from the DB2DataSource stand-in. XmlImport validates against the DTD of
+ * that configuration folder.
  */
 public class Db2FlavourTest {
 
+    private static File dir;
+
     @BeforeClass
     public static void createDatabase() throws Exception {
-        TestDatabase.create(true);
+        dir = TestDatabase.create(true);
     }
 
     @Test
@@ -43,5 +50,21 @@ public class Db2FlavourTest {
                 KanahaComponent.KANAHA.getId(), "os", "aix");
         assertEquals("aix", ui.getProperty(server, "os"));
         assertNull(ui.getProperty(server, "no-such-key"));
+    }
+
+    @Test
+    public void importsADataCenterFile() throws Exception {
+        XmlImport.main(new String[] { XmlImportTest.write(dir, "db2.xml",
+                "<switch-fabric id='301' name='Db2Fabric'/>"
+                + "<subnetwork id='302' name='Db2Net' ipaddress='10.3.0.0' netmask='255.255.255.0'>"
+                + "  <vlan id='303' fabric='Db2Fabric' vlan-number='300'/>"
+                + "</subnetwork>"
+                + "<spare-pool id='304' name='db2-pool' fabric='Db2Fabric' vlan='300'>"
+                + "  <server id='305' name='db2-spare' tcp-port='0'/>"
+                + "</spare-pool>") });
+
+        UserInterfaceUC ui = UCFactory.newUserInterfaceUC();
+        assertEquals(301, ui.findVlan(ui.findSparePool("db2-pool").getVlanId()).getSwitchFabricId());
+        assertEquals(new Integer(304), ui.findServer("db2-spare").getOwnerId());
     }
 }

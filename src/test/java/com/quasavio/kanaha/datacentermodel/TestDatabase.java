@@ -25,17 +25,17 @@ public class TestDatabase {
         return create(false);
     }
 
-    /** db2 true uses the DB2 variant, config/db2/dcm.xml. */
+    /** db2 true uses the DB2 configuration, config/db2/. */
     public static File create(boolean db2) throws Exception {
         File dir = Files.createTempDirectory("kanaha-config").toFile();
-        for (File f : new File("config").listFiles()) {
+        File config = new File(db2 ? "config/db2" : "config");
+        for (File f : config.listFiles()) {
             if (f.isFile()) {
                 Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
             }
         }
         String name = "test" + System.nanoTime();
-        String dcm = new String(Files.readAllBytes(new File(db2 ? "config/db2/dcm.xml" : "config/dcm.xml").toPath()),
-                StandardCharsets.UTF_8);
+        String dcm = new String(Files.readAllBytes(new File(config, "dcm.xml").toPath()), StandardCharsets.UTF_8);
         dcm = db2 ? dcm.replace("file:db/dcm2", "mem:" + name) : dcm.replace("file:db/dcm", "mem:" + name);
         Files.write(new File(dir, "dcm.xml").toPath(), dcm.getBytes(StandardCharsets.UTF_8));
         System.setProperty("kanaha.config", dir.toURI().toString());

@@ -37,7 +37,7 @@ public class XmlImportTest {
     }
 
     /** Writes a data-center file with the DOCTYPE of the shipped DTD and returns its path. */
-    static String write(File dir, String name, String body) throws Exception {
+    public static String write(File dir, String name, String body) throws Exception {
         File file = new File(dir, name);
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
                 + "<!DOCTYPE datacenter SYSTEM \"datacenter.dtd\">\n"
