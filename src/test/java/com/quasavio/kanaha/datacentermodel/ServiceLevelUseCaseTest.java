@@ -1,13 +1,10 @@
 package com.quasavio.kanaha.datacentermodel;
 
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.quasavio.kanaha.datacentermodel.inprocess.ConnectionManager;
-
-import java.sql.Connection;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -32,20 +29,12 @@ public class ServiceLevelUseCaseTest {
     @BeforeClass
     public static void createDatabase() throws Exception {
         TestDatabase.create();
-        Connection conn = ConnectionManager.getConnection(ConnectionManager.READ_WRITE);
-        Statement stmt = conn.createStatement();
-        stmt.execute("INSERT INTO service_level_objective_type (slo_type_id, name, internal) VALUES (901, 'latency', 'N')");
-        stmt.execute("INSERT INTO service_level_objective_type (slo_type_id, name, internal) VALUES (902, 'throughput', 'N')");
-        stmt.execute("INSERT INTO service_level_objective_type (slo_type_id, name, internal) VALUES (903, 'latency', 'Y')");
-        stmt.close();
-        conn.commit();
-        ConnectionManager.closeConnection(conn);
+        TestDatabase.execute(
+                "INSERT INTO service_level_objective_type (slo_type_id, name, internal) VALUES (901, 'latency', 'N')",
+                "INSERT INTO service_level_objective_type (slo_type_id, name, internal) VALUES (902, 'throughput', 'N')",
+                "INSERT INTO service_level_objective_type (slo_type_id, name, internal) VALUES (903, 'latency', 'Y')");
         ui = UCFactory.newUserInterfaceUC();
         app = UCFactory.newApplicationUC();
-    }
-
-    static int application(String name) throws DataCenterException {
-        return ui.createApplication(new Application(-1, DcmObjectType.APPLICATION, null, name, 1.0, false, 0));
     }
 
     static int cluster(String name, int application) throws DataCenterException {

@@ -1,16 +1,14 @@
 package com.quasavio.kanaha.datacentermodel;
 
+import static com.quasavio.kanaha.datacentermodel.TestDatabase.application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.quasavio.kanaha.datacentermodel.inprocess.ConnectionManager;
 import com.quasavio.kanaha.util.Period;
 import com.quasavio.kanaha.util.TimeStampedValue;
 
-import java.sql.Connection;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -34,25 +32,17 @@ public class SignalUseCaseTest {
     @BeforeClass
     public static void createDatabase() throws Exception {
         TestDatabase.create();
-        Connection conn = ConnectionManager.getConnection(ConnectionManager.READ_WRITE);
-        Statement stmt = conn.createStatement();
-        stmt.execute("INSERT INTO workloadmodel_processor (processor_id, metric_classname) VALUES (901, 'example.QueueModel')");
-        stmt.execute("INSERT INTO workloadmodel_processor (processor_id, metric_classname) VALUES (902, 'example.CpuModel')");
-        stmt.execute("INSERT INTO signal (signal_id, signal_type_id, processor_id, processor_output_idx, aggregate_servers, aggregate_clusters)"
-                + " VALUES (911, 2, 901, 0, 'average', 'maximum')");
-        stmt.execute("INSERT INTO signal (signal_id, signal_type_id, processor_id, processor_output_idx, aggregate_servers, aggregate_clusters)"
-                + " VALUES (912, 6, 901, 1, 'sum', 'sum')");
-        stmt.execute("INSERT INTO signal (signal_id, signal_type_id, processor_id, processor_output_idx, aggregate_servers, aggregate_clusters)"
+        TestDatabase.execute(
+                "INSERT INTO workloadmodel_processor (processor_id, metric_classname) VALUES (901, 'example.QueueModel')",
+                "INSERT INTO workloadmodel_processor (processor_id, metric_classname) VALUES (902, 'example.CpuModel')",
+                "INSERT INTO signal (signal_id, signal_type_id, processor_id, processor_output_idx, aggregate_servers, aggregate_clusters)"
+                + " VALUES (911, 2, 901, 0, 'average', 'maximum')",
+                "INSERT INTO signal (signal_id, signal_type_id, processor_id, processor_output_idx, aggregate_servers, aggregate_clusters)"
+                + " VALUES (912, 6, 901, 1, 'sum', 'sum')",
+                "INSERT INTO signal (signal_id, signal_type_id, processor_id, processor_output_idx, aggregate_servers, aggregate_clusters)"
                 + " VALUES (913, 1, 902, 0, 'average', 'average')");
-        stmt.close();
-        conn.commit();
-        ConnectionManager.closeConnection(conn);
         ui = UCFactory.newUserInterfaceUC();
         app = UCFactory.newApplicationUC();
-    }
-
-    static int application(String name) throws DataCenterException {
-        return ui.createApplication(new Application(-1, DcmObjectType.APPLICATION, null, name, 1.0, false, 0));
     }
 
     static Date t(int seconds) {

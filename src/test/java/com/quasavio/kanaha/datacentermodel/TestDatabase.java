@@ -48,9 +48,15 @@ public class TestDatabase {
                 sql.append(line).append('\n');
             }
         }
+        execute(sql.toString().split(";\\s*\n"));
+        return dir;
+    }
+
+    /** Runs the statements on one connection and commits them; blank ones are skipped. */
+    static void execute(String... statements) throws Exception {
         Connection conn = ConnectionManager.getConnection(ConnectionManager.READ_WRITE);
         Statement stmt = conn.createStatement();
-        for (String statement : sql.toString().split(";\\s*\n")) {
+        for (String statement : statements) {
             if (statement.trim().length() > 0) {
                 stmt.execute(statement);
             }
@@ -58,7 +64,11 @@ public class TestDatabase {
         stmt.close();
         conn.commit();
         ConnectionManager.closeConnection(conn);
-        return dir;
+    }
+
+    static int application(String name) throws DataCenterException {
+        return UCFactory.newUserInterfaceUC().createApplication(
+                new Application(-1, DcmObjectType.APPLICATION, null, name, 1.0, false, 0));
     }
 
     static int server(String name) throws DataCenterException {
