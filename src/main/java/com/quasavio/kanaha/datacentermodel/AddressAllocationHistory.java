@@ -126,4 +126,12 @@ public class AddressAllocationHistory {
         return (subnetworkId == other.subnetworkId && nicId == other.nicId &&
             (ipaddress == null? (other.ipaddress==null) : ipaddress.equals(other.ipaddress)));
     }
+
+    /**
+     * Hash code built from the same fields as equals: subnetworkId, nicId and ipaddress.
+     */
+    public int hashCode() {
+        int result = 31 * subnetworkId + nicId;
+        return 31 * result + (ipaddress == null ? 0 : ipaddress.hashCode());
+    }
 }
