@@ -80,6 +80,10 @@ public final class CredentialsType implements Serializable{
             && ((CredentialsType)object).id == this.id;
     }
     
+    public int hashCode() {
+        return id;
+    }
+    
     /**
      * Returns the live values view of mapById, not a copy, and HashMap gives no order by id.
      */
