@@ -189,7 +189,9 @@ public abstract class DcmObject
         return (other != null)
             && (other instanceof DcmObject)
             && (((DcmObject) other).id == this.id)
-            && (((DcmObject) other).type.getId() == this.type.getId());
+            && ((((DcmObject) other).type == null || this.type == null)
+                ? ((DcmObject) other).type == this.type
+                : ((DcmObject) other).type.getId() == this.type.getId());
     }
 
     /**
