@@ -78,6 +78,11 @@ public final class DcmObjectId
             && (((DcmObjectId) other).id == this.id);
     }
 
+    public int hashCode()
+    {
+        return 31 * System.identityHashCode(type) + id;
+    }
+
     public String toString()
     {
         // For example, type SERVER with id 5 gives "server:5".
