@@ -38,6 +38,11 @@ public class PortConnection {
 	    }
 	}
 
+	public int hashCode()
+	{
+	    return getConnectionId();
+	}
+
     
     // methods
 	/**
