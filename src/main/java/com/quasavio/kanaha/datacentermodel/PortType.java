@@ -75,6 +75,10 @@ public final class PortType implements Serializable {
 		return object instanceof PortType && ((PortType) object).id == this.id;
 	}
 
+	public int hashCode() {
+		return id;
+	}
+
 	public static Collection getAll() {
 		return mapById.values();	
 	}
