@@ -72,6 +72,10 @@ public final class ProtocolType implements Serializable {
 		return object instanceof ProtocolType && ((ProtocolType) object).id == this.id;
 	}
 
+	public int hashCode() {
+		return id;
+	}
+
 	/**
 	 * A view backed by the map, in HashMap order rather than by id.
 	 */
