@@ -275,4 +275,18 @@ public class Recommendation {
 		}
 		return rv;
 	}
+
+	/**
+	 * Hash code built from the same fields that equals compares.
+	 */
+	public int hashCode() {
+		int h = id;
+		h = 31 * h + clusterId;
+		h = 31 * h + mode;
+		h = 31 * h + numberOfServers;
+		h = 31 * h + recommendationTypeId;
+		h = 31 * h + (serverId == null ? 0 : serverId.hashCode());
+		h = 31 * h + status;
+		return h;
+	}
 }
