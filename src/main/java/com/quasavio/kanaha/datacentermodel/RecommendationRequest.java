@@ -252,6 +252,19 @@ public class RecommendationRequest {
 	}
 
 	/**
+	 * Hash code built from the same fields that equals compares.
+	 */
+	public int hashCode() {
+		int h = getRequestId();
+		h = 31 * h + (getRecommendationId() == null ? 0 : getRecommendationId().hashCode());
+		h = 31 * h + (isSuccessful() == null ? 0 : isSuccessful().hashCode());
+		h = 31 * h + (getServerId() == null ? 0 : getServerId().hashCode());
+		h = 31 * h + (getPoolId() == null ? 0 : getPoolId().hashCode());
+		h = 31 * h + (getClusterId() == null ? 0 : getClusterId().hashCode());
+		return h;
+	}
+
+	/**
 	 * The text lists clusterId, poolId, recommendationId, requestId, serverId and the success
 	 * flag, and null values print as the word null. Times, approvedBy and description are left
 	 * out.
