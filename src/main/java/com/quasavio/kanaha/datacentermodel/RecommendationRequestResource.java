@@ -115,4 +115,12 @@ public class RecommendationRequestResource {
 		return rv;
 	}
 
+	public int hashCode() {
+		int h = requestId;
+		h = 31 * h + objectId;
+		h = 31 * h + managerId;
+		h = 31 * h + (int)(lockKey ^ (lockKey >>> 32));
+		return h;
+	}
+
 }
