@@ -100,6 +100,10 @@ public final class SignalType implements Serializable {
         return false;
     }
 
+    public int hashCode() {
+        return id;
+    }
+
     /**
      * Returns the map's live values view, in no set order.
      */
