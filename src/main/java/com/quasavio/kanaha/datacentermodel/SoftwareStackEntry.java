@@ -92,6 +92,9 @@ public class SoftwareStackEntry {
      */
     public boolean equals(Object obj){
     	// The argument decides the key: its childStackId when set, else its productId.
+    	if (obj==this){
+    		return true;
+    	}
     	if (obj instanceof SoftwareStackEntry){
     		SoftwareStackEntry entry=(SoftwareStackEntry) obj;
     		// If the argument has a child stack, any product id on it is ignored, and this entry
@@ -102,9 +105,18 @@ public class SoftwareStackEntry {
     			return entry.getProductId().equals(this.getProductId());
     		}
     	}    	
-        // An argument with neither id set never matches, not even the same object. Null and other
+        // An argument with neither id set never matches another object. Null and other
         // types never match either.
         return false;
+    }
+
+    public int hashCode(){
+    	if (childStackId!=null){
+    		return childStackId.hashCode();
+    	} else if (productId!=null){
+    		return productId.hashCode();
+    	}
+    	return 0;
     }
     
 	public Integer getBrokerId() {
