@@ -82,6 +82,10 @@ public final class SoftwareStackType implements Serializable {
         return false;
     }
 
+    public int hashCode() {
+        return id;
+    }
+
     public static Collection getAll() {
         return mapById.values();
     }
