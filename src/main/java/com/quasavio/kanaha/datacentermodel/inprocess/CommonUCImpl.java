@@ -380,7 +380,7 @@ public class CommonUCImpl implements CommonUC, Serviceable {
                 this.value = daos.getDcmObjectIdDao().findByPrimaryKey(conn, id);
             }
         }.select();
-        return findDcmObject(dcmObjectId);
+        return dcmObjectId == null ? null : findDcmObject(dcmObjectId);
     }
 
     /**
