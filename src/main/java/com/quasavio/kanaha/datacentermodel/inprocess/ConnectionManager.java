@@ -29,7 +29,7 @@ public class ConnectionManager {
     public static boolean READ_ONLY = true; 
     public static boolean READ_WRITE = false;
     
-    private static DataSource ds;
+    private static volatile DataSource ds;
     private ConnectionManager() {}
 
     /**
@@ -54,8 +54,22 @@ public class ConnectionManager {
             }
             // The rollback drops any uncommitted work left on a reused connection. Auto-commit is
             // then turned off, so callers must commit their own work.
-            conn.rollback(); 
-            conn.setAutoCommit(false);
+            try
+            {
+                conn.rollback(); 
+                conn.setAutoCommit(false);
+            }
+            catch (SQLException e)
+            {
+                try
+                {
+                    conn.close();
+                }
+                catch (SQLException ignored)
+                {
+                }
+                throw e;
+            }
             return conn;
         }
         catch (SQLException e)
@@ -69,8 +83,14 @@ public class ConnectionManager {
         try
         {
             // Anything not committed before closing is discarded.
-            conn.rollback();
-            conn.close();
+            try
+            {
+                conn.rollback();
+            }
+            finally
+            {
+                conn.close();
+            }
         }
         catch (SQLException exc)
         {
