@@ -1,9 +1,15 @@
 // Stand-in for the Oracle JDBC driver's oracle.jdbc.pool.OracleConnectionCacheImpl, which the
 // served Oracle driver no longer has. Only the members the project calls: it takes the pool data
-// source and keeps the cache limit and scheme it is given.
+// source, keeps the cache limit and scheme it is given, and hands out that data source's
+// connections, without pooling them.
 package oracle.jdbc.pool;
 
-public class OracleConnectionCacheImpl {
+import java.sql.Connection;
+import java.sql.SQLException;
+
+import standin.StandInDataSource;
+
+public class OracleConnectionCacheImpl extends StandInDataSource {
 
     private final OracleConnectionPoolDataSource dataSource;
     private int maxLimit;
@@ -19,5 +25,13 @@ public class OracleConnectionCacheImpl {
 
     public void setCacheScheme(int cacheScheme) {
         this.cacheScheme = cacheScheme;
+    }
+
+    public Connection getConnection() throws SQLException {
+        return dataSource.getConnection();
+    }
+
+    protected String getUrl() {
+        return dataSource.getUrl();
     }
 }

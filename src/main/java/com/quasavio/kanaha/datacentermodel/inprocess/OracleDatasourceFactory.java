@@ -58,10 +58,10 @@ class OracleDatasourceFactory {
         ocpds.setPassword(password);
 
         // The connection cache is held in the static field and capped at the pool size. The method
-        // returns the pool data source.
+        // returns the connection cache.
         ods = new OracleConnectionCacheImpl(ocpds);
         ods.setMaxLimit(MAX_POOL_SIZE);
         ods.setCacheScheme(2);
-        return ocpds;
+        return ods;
    }
 }
