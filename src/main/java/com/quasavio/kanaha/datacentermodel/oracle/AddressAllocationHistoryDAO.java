@@ -176,8 +176,8 @@ public class AddressAllocationHistoryDAO implements com.quasavio.kanaha.datacent
 				 // Semi-blocked means blocked_until is strictly before the given date. A NULL
 				 // blocked_until never matches, because a comparison with NULL is not true. The
 				 // ORDER BY decides which matching row selectFirst receives. Oracle places NULL
-				 // last_used values first under DESC.
-				 return " SELECT" + FIELDS + " FROM " +    "   ipaddress_history history" + " WHERE " +    "   history.subnet_id = ? " +    "  AND history.blocked_until < ? "+ "ORDER BY history.last_used DESC";
+				 // last_used values last under ASC.
+				 return " SELECT" + FIELDS + " FROM " +    "   ipaddress_history history" + " WHERE " +    "   history.subnet_id = ? " +    "  AND history.blocked_until < ? "+ "ORDER BY history.last_used ASC";
 			 }
 			 protected void bindParams(PreparedStatement stmt) throws SQLException {
 				 stmt.setInt(1, subnetworkId); 
