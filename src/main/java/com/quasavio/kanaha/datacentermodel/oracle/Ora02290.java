@@ -53,11 +53,12 @@ public class Ora02290
       String condition = null;
 
       // Owner plus constraint name identify one constraint, so only the first row is read.
-      rset.next();
-
-      owner = rset.getString("owner");
-      tableName = rset.getString("table_name");
-      condition = rset.getString("search_condition");
+      if (rset.next())
+      {
+         owner = rset.getString("owner");
+         tableName = rset.getString("table_name");
+         condition = rset.getString("search_condition");
+      }
 
       // The message arguments are owner, table and check condition, in that order.
       return format(ERROR_CODE, new Object[] {

@@ -74,6 +74,8 @@ public class DatabaseHelperTest {
     public void checkAndForeignKeyViolationsGetTheirDetails() {
         assertTrue(details("ORA-02290: check constraint (DCM.CK_SIZE) violated\n", 2290)
                 .endsWith("DETAILS: check constraint on DCM.CLUSTER: MIN_SERVERS >= 0\n"));
+        assertTrue(details("ORA-02290: check constraint (DCM.NO_SUCH) violated\n", 2290)
+                .endsWith("DETAILS: check constraint on null.null: null\n"));
         String fk = "DETAILS: foreign key DCM.APPLICATION (CUSTOMER_ID) references DCM.CUSTOMER (ID)\n";
         assertTrue(details("ORA-02291: integrity constraint (DCM.FK_APP_CUSTOMER) violated"
                 + " - parent key not found\n", 2291).endsWith(fk));
@@ -111,7 +113,6 @@ public class DatabaseHelperTest {
         SQLException[] declined = {
             new SQLException("ORA-00942: table or view does not exist\n", "42000", 942),
             new SQLException("unique constraint violated", "23000", 1),
-            new SQLException("ORA-02290: check constraint (DCM.NO_SUCH) violated\n", "23000", 2290),
         };
         for (int i = 0; i < declined.length; i++) {
             assertSame(declined[i], DatabaseHelper.formatSQLException(conn, declined[i]));
