@@ -31,7 +31,7 @@ public class PowerUnitDAO implements com.quasavio.kanaha.datacentermodel.dao.Pow
 	 */
 	protected static final String FIELDS =
 		// dcm_object
-		 " do.name" + " ,do.device_model_id" + " ,power_unit.power_unit_id" + " ,do.type_id";
+		 " do.name" + " ,do.device_model_id" + " ,power_unit.power_unit_id" + " ,do.type_id" + " ,do.locked_until";
 
 	/**
 	 * Creates a new PowerUnit from a row in the database ResultSet
@@ -42,8 +42,8 @@ public class PowerUnitDAO implements com.quasavio.kanaha.datacentermodel.dao.Pow
 	 */
 	protected PowerUnit newPowerUnit(Connection conn, ResultSet rset) throws SQLException {
 		// Reads by position, so the order here must match FIELDS: name, device_model_id,
-		// power_unit_id, type_id. A column added to FIELDS must also be added here at the same
-		// position.
+		// power_unit_id, type_id, locked_until. A column added to FIELDS must also be added here at
+		// the same position.
 		PowerUnit newObject = new PowerUnit();
 		int col = 1;
 		newObject.setName( rset.getString(col++) );
@@ -52,6 +52,7 @@ public class PowerUnitDAO implements com.quasavio.kanaha.datacentermodel.dao.Pow
 		// values are equal.
 		newObject.setId( rset.getInt(col++) );
 		newObject.setObjectType( DcmObjectType.getDcmObjectType( rset.getInt(col++) ) );
+		newObject.setLockedUntil( SqlStatementTemplate.getLong(rset, col++) );
 		return newObject;
 	}
 
