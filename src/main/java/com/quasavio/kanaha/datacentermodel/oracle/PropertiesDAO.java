@@ -34,6 +34,18 @@ public class PropertiesDAO implements com.quasavio.kanaha.datacentermodel.dao.Pr
 			rset.getString(3), rset.getString(4));
 	}
 
+	private static String escapeLike(String s) {
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == '\\' || c == '_' || c == '%') {
+				sb.append('\\');
+			}
+			sb.append(c);
+		}
+		return sb.toString();
+	}
+
 	/**
 	 * Returns the properties whose keys start with the given prefix, as a key to value map.
 	 */
@@ -53,14 +65,14 @@ public class PropertiesDAO implements com.quasavio.kanaha.datacentermodel.dao.Pr
 							+ "       ,value"
 							+ "   FROM properties"
 							+ "  WHERE component_id = ? AND id = ?"
-							+ "     AND key LIKE ?";
+							+ "     AND key LIKE ? ESCAPE '\\'";
 
 					}
 
 					protected void bindParams(PreparedStatement stmt) throws SQLException {
 						stmt.setInt(1, componentId);
 						stmt.setInt(2, objectId);
-						stmt.setString(3, new StringBuffer().append(prefix).append("%").toString());
+						stmt.setString(3, new StringBuffer().append(escapeLike(String.valueOf(prefix))).append("%").toString());
 					}
 
 					protected Object getValueObject(ResultSet rset) throws SQLException {
