@@ -109,13 +109,9 @@ public class RouteDAO implements com.quasavio.kanaha.datacentermodel.dao.RouteDA
     }
 
     /**
-     * When forUpdate is true, it first calls DcmObjectIdDAO.findByPrimaryKey with true, passing
-     * the route id, and discards the result. The route select itself always passes false.
+     * When forUpdate is true, the route row itself is selected for update.
      */
     public Route findByPrimaryKey(final Connection conn, final boolean forUpdate, final int id) throws SQLException {
-        if (forUpdate) {
-            (new DcmObjectIdDAO()).findByPrimaryKey(conn, true, id);
-        }
         return (Route) new SqlStatementTemplate(conn) {
             protected String getSql() {
                 return " SELECT" + FIELDS
@@ -132,7 +128,7 @@ public class RouteDAO implements com.quasavio.kanaha.datacentermodel.dao.RouteDA
             protected Object getValueObject(ResultSet rset) throws SQLException {
                 return newRoute(conn, rset);
             }
-        }.selectOne(false);
+        }.selectOne(forUpdate);
     }
 
     public Route findByPrimaryKey(Connection conn, int id) throws SQLException {
