@@ -304,7 +304,7 @@ public class SNMPCredentialsDAO implements com.quasavio.kanaha.datacentermodel.d
     		}
     		protected void bindParams(PreparedStatement stmt) throws SQLException {
 				stmt.setInt(1, protocolEndPointId);
-				stmt.setString(2, community);
+				stmt.setString(2, CryptoUtils.dbEncrypt(community)); // encrypt db column
     		}
     		protected Object getValueObject(ResultSet rset) throws SQLException {
     			return newSNMPCredentials(conn, rset);
