@@ -13,7 +13,7 @@ import com.quasavio.kanaha.datacentermodel.util.SqlStatementTemplate;
 public class SoftwareStackDAO implements com.quasavio.kanaha.datacentermodel.dao.SoftwareStackDAO
 {
    /**
-    * Builds a stack from one row selected with FIELDS. The column indexes 1 to 8 follow the order
+    * Builds a stack from one row selected with FIELDS. The column indexes 1 to 9 follow the order
     * of FIELDS, so the two must be changed together.
     */
    protected SoftwareStack newSoftwareStack(java.sql.Connection conn, java.sql.ResultSet rset) throws java.sql.SQLException
@@ -31,12 +31,13 @@ public class SoftwareStackDAO implements com.quasavio.kanaha.datacentermodel.dao
       newObject.setStackType(rset.getInt(6));
       newObject.setBootServerId(SqlStatementTemplate.getInteger(rset, 7));
       newObject.setImageStack(SqlStatementTemplate.getBoolean(rset, 8));
+      newObject.setLockedUntil(SqlStatementTemplate.getLong(rset, 9));
       return newObject;
    }
    
    /**
     * Column list shared by every SELECT in this class. It depends on the aliases ss and do that
-    * each FROM clause defines. locked_until is not listed, so loaded stacks never carry it.
+    * each FROM clause defines. locked_until is listed last, so loaded stacks carry it.
     */
    protected static final String FIELDS = " do.name "
          + ",do.device_model_id "
@@ -45,7 +46,8 @@ public class SoftwareStackDAO implements com.quasavio.kanaha.datacentermodel.dao
          + ",do.type_id "
          + ",ss.stack_type_id "
          + ",ss.boot_server_id "
-         + ",ss.imageStack"; 
+         + ",ss.imageStack "
+         + ",do.locked_until"; 
    /**
     * Binds the software_stack columns in the order of both the INSERT column list and the UPDATE
     * SET list. The id goes last because it is the stack_id value on insert and the WHERE key on
