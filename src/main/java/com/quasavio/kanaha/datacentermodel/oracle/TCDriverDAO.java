@@ -140,15 +140,16 @@ public class TCDriverDAO implements com.quasavio.kanaha.datacentermodel.dao.TCDr
 	
 	private TCDriver findByName(Connection conn, boolean forUpdate,
     final String name) throws SQLException {
-        // Also unfiltered by type: names are matched across all dcm_object rows, and selectOne
-        // expects at most one match.
+        // Filtered by the driver type_id, as findAll is: names are matched among driver rows only,
+        // and selectOne expects at most one match.
         return (TCDriver) new SqlStatementTemplate(conn) {
             protected String getSql() {
                 return " SELECT" + FIELDS +
 	                " FROM" +
 	                "    dcm_object do" +
 	                " WHERE" +
-	                "    do.name = ?";
+	                "    do.name = ?" +
+	                "    AND do.type_id = 30";
             }
 
             protected void bindParams(PreparedStatement stmt) throws SQLException {
@@ -166,7 +167,7 @@ public class TCDriverDAO implements com.quasavio.kanaha.datacentermodel.dao.TCDr
 	    }
 	
 	private Collection findAll(Connection conn, boolean forUpdate) throws SQLException {
-        // Unlike the other finders, this one filters on a fixed type_id and sorts by name.
+        // Like findByName, this one filters on a fixed type_id, and it also sorts by name.
         // bindParams is empty because the SQL has no placeholders.
         return new SqlStatementTemplate(conn) {
             protected String getSql() {
