@@ -207,9 +207,9 @@ class ImportNetworking extends ImportBase {
 		deviceModel.importDcmObjectDeviceModel(ifaceId, data.getAttributeValue("is-device-model"));
 		
 		// IP address allocation history
-		if (!"none".equals(allocation) && nicId != null) {
+		if (!"none".equals(allocation) && nicId != null && ipaddress != null) {
 			// A missing allocation attribute is not "none", so history is also written in that
-			// case.
+			// case when an address is given.
 			importIpaddressHistory(nicId.intValue(), data);
 		}
 		
