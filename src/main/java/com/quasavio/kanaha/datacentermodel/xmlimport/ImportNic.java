@@ -70,7 +70,11 @@ public class ImportNic extends ImportNetworking {
 		String switchModule = data.getAttributeValue("connected-to-module");
 		if (switchName != null) {
 			int switchId = getSwitchId(switchName);
-			int switchPort = Integer.parseInt(data.getAttributeValue("connected-to-port"));
+			String switchPortValue = data.getAttributeValue("connected-to-port");
+			if (switchPortValue == null) {
+				throw new ImportException("Attribute connected-to-port is required when connected-to-switch " + switchName + " is specified");
+			}
+			int switchPort = Integer.parseInt(switchPortValue);
 			SwitchPortDAO dao = daos.getSwitchPortDao();
 			SwitchPort port = null;
 			if (switchModule == null) {
