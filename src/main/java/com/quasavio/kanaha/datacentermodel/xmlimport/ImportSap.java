@@ -107,7 +107,7 @@ public class ImportSap extends ImportBase {
                     null,
                     getName(sapElement), 
                     protocolTypeId,
-                    appProtocolType.getId(), 
+                    appProtocolType == null ? 0 : appProtocolType.getId(), 
                     isAuthCompulsory(sapElement), 
                     getPort(sapElement), 
                     null,
