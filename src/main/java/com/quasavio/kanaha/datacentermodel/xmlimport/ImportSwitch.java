@@ -78,7 +78,7 @@ public class ImportSwitch extends ImportBase {
    */
   public void importElement(Element data) throws SQLException, ImportException {
     
-    int id = Integer.parseInt(data.getAttributeValue("id"));
+    int id = getId(data);
     String name = data.getAttributeValue("name");
     boolean inMaintenance = Utils.parseBoolean(data.getAttributeValue("in-maintenance"));
     boolean failed = Utils.parseBoolean(data.getAttributeValue("failed"));
