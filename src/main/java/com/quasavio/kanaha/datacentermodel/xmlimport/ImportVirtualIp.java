@@ -75,7 +75,7 @@ public class ImportVirtualIp extends ImportBase {
    * @throws ImportException If there is an error parsing the supplied data.
    */
   public void importElement(int parentId, Element data) throws SQLException, ImportException {
-    int id = Integer.parseInt(data.getAttributeValue("id"));
+    int id = getId(data);
     String name = data.getAttributeValue("name");
     String virtualIpAddress = data.getAttributeValue("virtual-ip-address");
     int inTcpPortFirst = Integer.parseInt(data.getAttributeValue("in-tcp-port-first"));
