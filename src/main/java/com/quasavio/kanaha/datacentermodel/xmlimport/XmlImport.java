@@ -307,6 +307,12 @@ public class XmlImport {
 		} catch (java.io.IOException ioe) {
 			System.err.println("Error:");
 			ioe.printStackTrace(System.err);
+			try {
+				conn.rollback();
+			} catch (SQLException sql) {
+				System.err.println("Error:");
+				sql.printStackTrace(System.err);
+			}
 		} catch (Exception exc) {
 			System.err.println("Error:");
 			exc.printStackTrace(System.err);
