@@ -3,6 +3,7 @@ package com.quasavio.kanaha.util;
 import com.quasavio.kanaha.util.exception.CryptoException;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.Key;
 import java.security.NoSuchAlgorithmException;
@@ -221,7 +222,7 @@ public class CryptoUtils {
         cipher.init( Cipher.DECRYPT_MODE, key );
         
         byte[] output = cipher.doFinal( decodeBase64( encryptedDataAsBase64 ) );
-        return new String( output );
+        return new String( output, StandardCharsets.UTF_8 );
     }
 
     /**
@@ -242,7 +243,7 @@ public class CryptoUtils {
         cipher.init( Cipher.ENCRYPT_MODE, key );
         
         // Do encryption
-        byte[] input = plaintext.getBytes();
+        byte[] input = plaintext.getBytes( StandardCharsets.UTF_8 );
         byte[] output = cipher.doFinal( input );
 
         return encodeBase64( output );
