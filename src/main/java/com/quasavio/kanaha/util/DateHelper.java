@@ -121,7 +121,8 @@ public class DateHelper {
 		int dayOfWeek = this.getDayOfWeekFromTime(result) ;
 		// we must be 0 based to do this math
 		if (dayOfWeek > 0) {
-			result -= dayOfWeek * DateHelper.MILLISECONDS_PER_DAY;
+			calendar.add(Calendar.DATE, -dayOfWeek);
+			result = calendar.getTime().getTime();
 		}
 		return result;
 	}
