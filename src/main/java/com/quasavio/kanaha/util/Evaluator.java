@@ -846,7 +846,8 @@ public class Evaluator {
 								? parameterClass
 								: objArgs[j].getClass();
 
-						if (parameterClass.isAssignableFrom(argumentClass))
+						if ((objArgs[j] != null || !arrParameterClass[j].isPrimitive())
+							&& parameterClass.isAssignableFrom(argumentClass))
    							{
 
 							nbrOfParametersMatchingTheDeclaredClass++;
