@@ -63,7 +63,8 @@ public class XmlSetting {
      * result is null when no such child exists.
      */
     public static Element getFirstLevelDoc(String name) {
-		return getRootElement(TD_NETWORK).getChild(name);
+		Element root = getRootElement(TD_NETWORK);
+		return (root == null ? null : root.getChild(name));
 	}
 
     /**
