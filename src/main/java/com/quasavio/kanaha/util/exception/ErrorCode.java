@@ -228,6 +228,12 @@ public class ErrorCode  implements Serializable {
             log.error(ex);
             // A read failure returns null, not the Properties filled so far.
             return null;
+        } finally {
+            try {
+                messageInputStream.close();
+            } catch (IOException e) {
+                log.error(e);
+            }
             }
 
         /////////////////////////////////////////////////////////////////////////////
@@ -272,6 +278,9 @@ public class ErrorCode  implements Serializable {
             // This runs inside the first constructor call, which is part of ErrorCode's static
             // initialization.
             exceptionMessages = loadExceptionMessages();
+            if (exceptionMessages == null) {
+                exceptionMessages = new Properties();
+            }
             // The flag, not the Properties reference, marks the load as done. The file is
             // therefore read at most once per loading of this class, whatever
             // loadExceptionMessages returned.
@@ -283,8 +292,11 @@ public class ErrorCode  implements Serializable {
 		String returnMessage = exceptionMessages.getProperty(excType.getName());
 		// A missing entry gives an empty string, so getMessage never returns null for codes built
 		// by the category constructor.
-		if (returnMessage == null)
+		if (returnMessage == null) {
+			if (!exceptionMessages.isEmpty())
+				log.error("No error message for error code=" + excType.getName() + ".");
 			return "";
+		}
 		else
 			return returnMessage;		
 	}
