@@ -198,7 +198,8 @@ public class TelnetHelper
                 } 
                 catch (InterruptedException ex)
                 {
-                    log.error("Unexpected exception", ex);
+                    Thread.currentThread().interrupt();
+                    throw new TelnetException(ErrorCode.telnetUnexpectedError, ex.getMessage(), ex);
                 }
             }
         }
