@@ -38,6 +38,8 @@ public class XMLLoader
 
       // A missing file surfaces here as FileNotFoundException.
       InputStream in = new FileInputStream( xmlFile );
+      try
+      {
       DOMParser parser = new DOMParser();
       // do not resolve external entities
       parser.setFeature( "http://xml.org/sax/features/external-general-entities", false );
@@ -55,6 +57,11 @@ public class XMLLoader
       if ( root == null )
       {
         throw new KanahaSystemException( ErrorCode.missingXMLElement, "root element" );
+      }
+      }
+      finally
+      {
+        in.close();
       }
    
   }
