@@ -66,6 +66,7 @@ public class QueueAdminUserUpdate
       System.err.println( "Failed to update " + "integral-jsm-authorization.xml,"  + " rollback the changes.");
       orgFile.delete();
       backupFile.renameTo( orgFile );
+      throw ioe;
     }
   }
 
