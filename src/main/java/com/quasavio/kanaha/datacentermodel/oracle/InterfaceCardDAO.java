@@ -26,7 +26,8 @@ public class InterfaceCardDAO implements com.quasavio.kanaha.datacentermodel.dao
         " ,do.device_model_id" +
         " ,ic.ic_id" +
         " ,do.type_id" +
-        " ,ic.system_id";
+        " ,ic.system_id" +
+        " ,do.locked_until";
 
     /**
      * Maps one row selected with FIELDS. The card id comes from ic.ic_id, which equals do.id
@@ -41,6 +42,7 @@ public class InterfaceCardDAO implements com.quasavio.kanaha.datacentermodel.dao
         // type that bindDo writes back on update.
         newObject.setObjectType(DcmObjectType.getDcmObjectType(rset.getInt(4)));
         newObject.setSystemId(rset.getInt(5));
+        newObject.setLockedUntil(SqlStatementTemplate.getLong(rset, 6));
 
         return newObject;
     }

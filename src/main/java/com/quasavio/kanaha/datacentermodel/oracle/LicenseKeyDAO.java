@@ -18,7 +18,7 @@ public class LicenseKeyDAO implements  com.quasavio.kanaha.datacentermodel.dao.L
 
     /**
      * The columns come from two tables joined on lk.license_key_id = do.id. newLicenseKey reads
-     * them by position 1 to 6, so this order and those indexes change together.
+     * them by position 1 to 7, so this order and those indexes change together.
      */
     protected static final String FIELDS = " "
         + "do.name "
@@ -26,7 +26,8 @@ public class LicenseKeyDAO implements  com.quasavio.kanaha.datacentermodel.dao.L
         + ",lk.license_key_id "
         + ",lk.license_pool_id "
         + ",lk.in_use "
-        + ",do.type_id";
+        + ",do.type_id"
+        + ",do.locked_until";
 
     protected LicenseKey newLicenseKey(Connection conn, ResultSet rset) throws SQLException { 
         LicenseKey newObject = new LicenseKey(); 
@@ -38,6 +39,7 @@ public class LicenseKeyDAO implements  com.quasavio.kanaha.datacentermodel.dao.L
         newObject.setInUse(SqlStatementTemplate.getBoolean(rset, 5)); 
         // The stored type_id is turned back into a DcmObjectType.
         newObject.setObjectType(DcmObjectType.getDcmObjectType(rset.getInt(6)));
+        newObject.setLockedUntil(SqlStatementTemplate.getLong(rset, 7));
         return newObject; 
     }
 
@@ -54,8 +56,7 @@ public class LicenseKeyDAO implements  com.quasavio.kanaha.datacentermodel.dao.L
     /**
      * The dcm_object INSERT and UPDATE share this order: name, locked_until, device_model_id,
      * type_id, then id. getObjectType() must not return null, or the getId() call throws
-     * NullPointerException. locked_until is written from the value, but it is not among FIELDS and
-     * is never read back here.
+     * NullPointerException.
      */
     protected void bindDo(PreparedStatement stmt, int id, LicenseKey value) throws SQLException {
         stmt.setString(1, value.getName()); 

@@ -30,6 +30,7 @@ public class LicensePoolDAO implements com.quasavio.kanaha.datacentermodel.dao.L
          + " ,lp.license_at_start"
          + " ,lp.license_at_install"
          + " ,lp.owner"
+         + " ,do.locked_until"
          ;
 
    /**
@@ -53,6 +54,7 @@ public class LicensePoolDAO implements com.quasavio.kanaha.datacentermodel.dao.L
       newObject.setLicenseAtStart(SqlStatementTemplate.getBoolean(rset, 10));
       newObject.setLicenseAtInstall(SqlStatementTemplate.getBoolean(rset, 11));
       newObject.setOwner(rset.getString(12));
+      newObject.setLockedUntil(SqlStatementTemplate.getLong(rset, 13));
       return newObject;
    }
 

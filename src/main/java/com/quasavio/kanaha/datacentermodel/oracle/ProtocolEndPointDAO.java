@@ -19,12 +19,11 @@ import java.util.Collection;
 public class ProtocolEndPointDAO implements com.quasavio.kanaha.datacentermodel.dao.ProtocolEndPointDAO {
 
     /**
-     * Column order here is positional: newProtocolEndPoint reads these by index 1..15. Adding,
-     * removing or reordering a column means renumbering every getter there. locked_until is
-     * written by bindDo but not selected, so loaded objects do not carry it.
+     * Column order here is positional: newProtocolEndPoint reads these by index 1..16. Adding,
+     * removing or reordering a column means renumbering every getter there.
      */
     protected static final String FIELDS =
-        " do.name ,do.device_model_id ,pep.id ,pep.domain ,pep.protocol_type_id ,pep.app_protocol_id ,pep.context ,pep.authentication ,pep.host ,pep.managed_system_id ,pep.other_type_description ,pep.default_credentials_id ,pep.port ,do.type_id ,pep.ic_port_id";
+        " do.name ,do.device_model_id ,pep.id ,pep.domain ,pep.protocol_type_id ,pep.app_protocol_id ,pep.context ,pep.authentication ,pep.host ,pep.managed_system_id ,pep.other_type_description ,pep.default_credentials_id ,pep.port ,do.type_id ,pep.ic_port_id ,do.locked_until";
 
     /**
      * Nullable integer and boolean columns go through SqlStatementTemplate helpers so they can
@@ -50,6 +49,7 @@ public class ProtocolEndPointDAO implements com.quasavio.kanaha.datacentermodel.
         // it from getObjectType().getId().
         newObject.setObjectType(DcmObjectType.getDcmObjectType(rset.getInt(14)));
         newObject.setIcPortId(SqlStatementTemplate.getInteger(rset, 15));
+        newObject.setLockedUntil(SqlStatementTemplate.getLong(rset, 16));
 
         return newObject;
     }

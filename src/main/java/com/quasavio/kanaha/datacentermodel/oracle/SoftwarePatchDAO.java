@@ -37,14 +37,15 @@ public class SoftwarePatchDAO implements com.quasavio.kanaha.datacentermodel.dao
 	+ " ,spatch.restart"
 	+ " ,spatch.reboot"
 	+ " ,spatch.coexist"
-	+ " ,spatch.approved";
+	+ " ,spatch.approved"
+	+ " ,do.locked_until";
 
 		/** Creates a new instance of SoftwarePatch */
 	protected SoftwarePatch newSoftwarePatch(final
 			Connection conn, final ResultSet rset)
 			throws SQLException {
-			// Column positions must match the 17-column SELECT lists below, from 1 do.name to 17
-			// spatch.approved. Product id comes from sp.product_id. The object type is rebuilt
+			// Column positions must match the 18-column SELECT lists below, from 1 do.name to 18
+			// do.locked_until. Product id comes from sp.product_id. The object type is rebuilt
 			// from the numeric type_id through DcmObjectType.getDcmObjectType. device_model_id and
 			// software_type_id use the Integer helper, while category_id uses plain getInt.
 			SoftwarePatch newObject = new SoftwarePatch();
@@ -65,6 +66,7 @@ public class SoftwarePatchDAO implements com.quasavio.kanaha.datacentermodel.dao
 			newObject.setReboot(SqlStatementTemplate.getBoolean(rset, 15));
 			newObject.setCoexist(SqlStatementTemplate.getBoolean(rset, 16));
 			newObject.setApproved(SqlStatementTemplate.getBoolean(rset, 17));
+			newObject.setLockedUntil(SqlStatementTemplate.getLong(rset, 18));
 			return newObject;
 	}
 
@@ -103,7 +105,6 @@ public class SoftwarePatchDAO implements com.quasavio.kanaha.datacentermodel.dao
 	protected void bindDo(final
 			PreparedStatement stmt, final int productId, final SoftwarePatch value)
 			throws SQLException {
-			// Position 2 writes locked_until, which the SELECT lists here do not read back.
 			// getObjectType() must not be null, or getId() throws a NullPointerException.
 			stmt.setString(1, value.getName());
 			SqlStatementTemplate.setLong(stmt, 2, value.getLockedUntil());
@@ -320,6 +321,7 @@ public class SoftwarePatchDAO implements com.quasavio.kanaha.datacentermodel.dao
 					+ " ,spatch.reboot"
 					+ " ,spatch.coexist"
 					+ " ,spatch.approved"
+					+ " ,do.locked_until"
 					+ " FROM"
 					+ "    software_patch spatch"
 					+ "    ,software_product sp"
@@ -376,6 +378,7 @@ public class SoftwarePatchDAO implements com.quasavio.kanaha.datacentermodel.dao
 					+ " ,spatch.reboot"
 					+ " ,spatch.coexist"
 					+ " ,spatch.approved"
+					+ " ,do.locked_until"
 					+ " FROM"
 					+ "    software_patch spatch"
 					+ "    ,software_product sp"
@@ -428,6 +431,7 @@ public class SoftwarePatchDAO implements com.quasavio.kanaha.datacentermodel.dao
 					+ " ,spatch.reboot"
 					+ " ,spatch.coexist"
 					+ " ,spatch.approved"
+					+ " ,do.locked_until"
 					+ " FROM"
 					+ "    software_patch spatch"
 					+ "    ,software_product sp"
@@ -479,6 +483,7 @@ public class SoftwarePatchDAO implements com.quasavio.kanaha.datacentermodel.dao
 					+ " ,spatch.reboot"
 					+ " ,spatch.coexist"
 					+ " ,spatch.approved"
+					+ " ,do.locked_until"
 					+ " FROM"
 					+ "    software_patch spatch"
 					+ "    ,software_product sp"

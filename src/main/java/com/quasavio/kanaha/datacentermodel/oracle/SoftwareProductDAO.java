@@ -21,8 +21,7 @@ public class SoftwareProductDAO
 {
 
   /**
-   * Column order fixes the indices 1 to 13 read in newSoftwareProduct. bindDo writes locked_until,
-   * but it is not selected here, so loaded objects do not get it from the row.
+   * Column order fixes the indices 1 to 14 read in newSoftwareProduct.
    */
   protected static final String FIELDS = 
     " do.name " +
@@ -37,7 +36,8 @@ public class SoftwareProductDAO
     ",sp.licence_file " +
     ",sp.service " +
     ",sp.software_type_id " +
-    ",sp.category_id";
+    ",sp.category_id " +
+    ",do.locked_until";
 
   protected SoftwareProduct newSoftwareProduct(
     final Connection conn,
@@ -64,6 +64,7 @@ public class SoftwareProductDAO
     // category_id is read with getInt, so a NULL column arrives as 0. It is also written with
     // setInt, never as NULL.
     newObject.setCategoryId(rset.getInt(13));
+    newObject.setLockedUntil(SqlStatementTemplate.getLong(rset, 14));
 
     return newObject;
   }
