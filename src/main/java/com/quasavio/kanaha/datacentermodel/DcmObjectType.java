@@ -133,6 +133,11 @@ public final class DcmObjectType
         return (object instanceof DcmObjectType)
             && (((DcmObjectType) object).id == this.id);
     }
+
+    public int hashCode()
+    {
+        return id;
+    }
     
     public static Collection getAll() 
     {

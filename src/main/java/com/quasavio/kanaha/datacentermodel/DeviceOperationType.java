@@ -98,6 +98,11 @@ public final class DeviceOperationType
         return (object instanceof DeviceOperationType)
             && (((DeviceOperationType) object).id == this.id);
     }
+
+    public int hashCode()
+    {
+        return id;
+    }
     
     public static Collection getAll() 
     {

@@ -53,6 +53,10 @@ public class InterfaceCardPort {
         }
         return false;
     }
+
+    public int hashCode() {
+        return getPortId();
+    }
     
     /**
      * Return enabled boolean.

@@ -130,6 +130,10 @@ public final class KanahaComponent implements Serializable {
                && (((KanahaComponent) object).id == this.id);
     }
 
+    public int hashCode() {
+        return id;
+    }
+
     /**
      * Return all Kanaha components.
      *

@@ -119,6 +119,10 @@ public final class LicenseType implements Serializable {
 	    return (object instanceof LicenseType)
 	            && (((LicenseType) object).id == this.id);
 	}
+
+	public int hashCode() {
+		return id;
+	}
 	
 	/**
 	 * Return all license types.

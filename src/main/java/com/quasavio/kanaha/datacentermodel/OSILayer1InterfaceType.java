@@ -75,6 +75,10 @@ public final class OSILayer1InterfaceType implements Serializable {
 		return object instanceof OSILayer1InterfaceType && ( (OSILayer1InterfaceType) object).id == this.id;
 	}
 
+	public int hashCode() {
+		return id;
+	}
+
 	public static Collection getAll() {
 		return mapById.values();
 	}

@@ -77,6 +77,10 @@ public final class OperatingModeType implements Serializable {
 		return object instanceof OperatingModeType && ( (OperatingModeType) object).id == this.id;
 	}
 
+	public int hashCode() {
+		return id;
+	}
+
 	public static Collection getAll() {
 		return mapById.values();
 	}

@@ -89,6 +89,10 @@ public final class RecommendationStatus implements Serializable {
 				&& ((RecommendationStatus) rs).id == this.id;
 	}
 
+	public int hashCode() {
+		return id;
+	}
+
 	public static Collection getAll() {
 		return mapById.values();
 	}

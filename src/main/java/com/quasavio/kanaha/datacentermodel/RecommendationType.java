@@ -79,6 +79,10 @@ public final class RecommendationType implements Serializable {
 				&& ((RecommendationType) rt).id == this.id;
 	}
 
+	public int hashCode() {
+		return id;
+	}
+
 	/**
 	 * Returns the map's own values view, in no fixed order, not a copy.
 	 */

@@ -73,6 +73,10 @@ public final class SoftwareState implements Serializable {
 	public boolean equals(Object obj) {
 		return ((obj instanceof SoftwareState) && (((SoftwareState) obj).id == id));
 	}
+
+	public int hashCode() {
+		return id;
+	}
 	/**
 	 * This is the map's live values view, in no defined order.
 	 */

@@ -77,6 +77,10 @@ public final class SoftwareType implements Serializable {
 	public boolean equals(Object obj) {
 		return ((obj instanceof SoftwareType) && (((SoftwareType) obj).id == id));
 	} // end equals
+
+	public int hashCode() {
+		return id;
+	}
 	
 	/**
 	 * This is a live view of the registered types, in no defined order.
