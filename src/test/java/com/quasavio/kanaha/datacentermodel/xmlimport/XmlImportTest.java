@@ -80,6 +80,28 @@ public class XmlImportTest {
     }
 
     @Test
+    public void serverWithAnUnaddressedInterfaceAndASapWithoutAppProtocolImports() throws Exception {
+        XmlImport.main(new String[] { write(dir, "bare.xml",
+                "<switch-fabric id='300' name='Fabric3'/>"
+                + "<subnetwork id='306' name='Bare' ipaddress='10.3.0.0' netmask='255.255.255.0'>"
+                + "  <vlan id='307' fabric='Fabric3' vlan-number='300'/>"
+                + "</subnetwork>"
+                + "<spare-pool id='301' name='pool-bare' fabric='Fabric3' vlan='300'>"
+                + "  <server id='302' name='bare-1' tcp-port='0'>"
+                + "    <nic id='303' name='bare-1-eth0' macaddress='00:11:22:33:44:66' managed='true'>"
+                + "      <network-interface id='304' name='bare-1-if0'/>"
+                + "    </nic>"
+                + "    <sap id='305' name='bare-1-raw' protocol-type='ipv4' port='7'/>"
+                + "  </server>"
+                + "</spare-pool>") });
+
+        int server = ui.findServer("bare-1").getId();
+        NetworkInterface iface = (NetworkInterface) ui.findNetworkInterfacesBySystemId(server).iterator().next();
+        assertNull(iface.getIpaddress());
+        assertEquals(1, ui.findProtocolEndPointsByDevice(server).size());
+    }
+
+    @Test
     public void fileBreakingTheDtdIsReportedAndWritesNothingWhileTheNextFileImports() throws Exception {
         String bad = write(dir, "bad.xml",
                 "<switch-fabric id='201' name='Fabric-bad'/>"
