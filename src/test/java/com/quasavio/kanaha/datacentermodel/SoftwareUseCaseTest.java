@@ -91,10 +91,13 @@ public class SoftwareUseCaseTest {
         assertEquals(List.of("prod-http", "prod-jvm"), names(ui.findSoftwareProductsByCategoryId(categoryId)));
         assertTrue(names(ui.findAllSoftwareProductsNotIncludingPatches()).contains("prod-jvm"));
 
+        TestDatabase.execute("UPDATE dcm_object SET locked_until = 4102444800000 WHERE name = 'prod-http'");
+        http = ui.findSoftwareProduct(httpId);
         http.setVersion("2.0");
         http.setName("prod-httpd");
         ui.updateSoftwareProduct(http);
         assertEquals("2.0", ui.findSoftwareProductByName("prod-httpd").getVersion());
+        assertEquals(Long.valueOf(4102444800000L), ui.findSoftwareProduct(httpId).getLockedUntil());
 
         ui.deleteSoftwareProduct(jvmId);
         assertNull(ui.findSoftwareProduct(jvmId));
@@ -177,6 +180,7 @@ public class SoftwareUseCaseTest {
         int imageId = ui.createSoftwareStack(new SoftwareStack(-1, "img-stack", SoftwareStackType.INHERITED.getId(), true));
         int plainId = ui.createSoftwareStack(new SoftwareStack(-1, "img-plain"));
 
+        TestDatabase.execute("UPDATE dcm_object SET locked_until = 4102444800000 WHERE name = 'img-stack'");
         SoftwareStack image = ui.findSoftwareStack(imageId);
         assertTrue(image.isImageStack());
         image.setBootServerId(new Integer(bootServerId));
@@ -187,6 +191,7 @@ public class SoftwareUseCaseTest {
         SoftwareStack found = (SoftwareStack) ui.findAllSoftwareStacksByBootServerId(bootServerId).iterator().next();
         assertEquals(imageId, found.getId());
         assertEquals("golden image", found.getDescription());
+        assertEquals(Long.valueOf(4102444800000L), found.getLockedUntil());
         assertTrue(ids(ui.findAllDeclaredSoftwareStacks()).containsAll(List.of(imageId, plainId)));
         assertFalse(ids(ui.findAllSoftwareStacksByType(SoftwareStackType.INHERITED.getId())).contains(imageId));
     }
