@@ -133,6 +133,7 @@ public class ClusterServerRulesTest {
         assertNull(ui.findServer(987654));
         assertNull(ui.findServer("no such server"));
         assertNull(ui.findSparePool("no such pool"));
+        assertNull(ui.findDcmObject(987654));
         assertEquals(0, ui.findServersByClusterId(987654).size());
         try {
             ui.findDcmObjectId("server", "no such server");

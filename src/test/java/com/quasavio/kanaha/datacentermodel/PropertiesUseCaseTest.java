@@ -97,6 +97,10 @@ public class PropertiesUseCaseTest {
         assertNull(common.getProperty(pool.getId(), ENGINE, "net.ip"));
         assertEquals("r8", common.getProperty(pool.getId(), ENGINE, "rack"));
         assertEquals("10.0.0.1", common.getProperty(pool.getId(), "net.gateway"));
+
+        common.setProperty(pool, ENGINE, "os_name", "linux");
+        common.setProperty(pool, ENGINE, "osXname", "aix");
+        assertEquals(Map.of("os_name", "linux"), common.getProperties(pool, ENGINE, "os_"));
     }
 
     @Test
