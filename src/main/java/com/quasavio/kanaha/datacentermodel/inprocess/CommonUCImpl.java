@@ -2880,7 +2880,7 @@ public class CommonUCImpl implements CommonUC, Serviceable {
     		// No template is used: the read runs on the caller's conn inside whatever transaction
     		// that connection is in. SQLException is rethrown unchecked because this method
     		// declares no checked exceptions.
-    		return (Collection)daos.getSoftwareStackEntryDao().findByParentStackId(conn, stackId);
+    		return daos.getSoftwareStackEntryDao().findByParentStackId(conn, stackId);
     	} catch (java.sql.SQLException exc) {
     		throw new DataCenterSystemException(exc);
     	}
@@ -3371,11 +3371,10 @@ public class CommonUCImpl implements CommonUC, Serviceable {
     	
     	// The stack is appended to the caller's own collection, which is also returned. An unknown
     	// stack id adds nothing and raises cannotFindSoftwareStack.
-    	Collection newCol = col;
     	SoftwareStack stack = findSoftwareStack(stackId);
     	if (stack != null) {
-    		newCol.add(stack);
-    		return newCol;
+    		col.add(stack);
+    		return col;
     	} else {
     		throw new DataCenterException(ErrorCode.cannotFindSoftwareStack,
     				String.valueOf(stackId));
@@ -3628,16 +3627,16 @@ public class CommonUCImpl implements CommonUC, Serviceable {
 	/**
 	 * adds a DcmObjectSoftwareStack
 	 * 
-	 * @param product
+	 * @param dcmObjectStack
 	 * @ejb:interface-method
 	 * @ejb:transaction type="Required"
 	 */
-	public void createDcmObjectSoftwareStack( final DcmObjectSoftwareStack product)
+	public void createDcmObjectSoftwareStack( final DcmObjectSoftwareStack dcmObjectStack)
 			throws DataCenterException {
     	new TransactionTemplate() {
             	protected void transaction() throws SQLException {
             		// The mapping is inserted as given; no stack row is created here.
-            		daos.getDcmObjectSoftwareStackDao().insert(conn,product);
+            		daos.getDcmObjectSoftwareStackDao().insert(conn,dcmObjectStack);
             	}
         }.update();
 	}
@@ -4000,17 +3999,16 @@ public class CommonUCImpl implements CommonUC, Serviceable {
 	  /**
 	   * Find in-progress recommendations by Pool.
 	   * 
-	   * @param serverId the pool id
+	   * @param poolId the pool id
 	   * @return
 	   * @ejb:interface-method
 	   * @ejb:transaction type="Required"
 	   */
-	public Collection findInProgressRecommendationsByPool(final int serverId)
+	public Collection findInProgressRecommendationsByPool(final int poolId)
 	{
 		return (Collection) new TransactionTemplate() {
 			protected void transaction() throws SQLException {
-				// The parameter named serverId holds a pool id here, as the javadoc notes.
-				this.value = daos.getRecommendationDao().findInProgressByPool(conn, serverId);
+				this.value = daos.getRecommendationDao().findInProgressByPool(conn, poolId);
 			}
 		}.select();
 	}
@@ -4747,17 +4745,16 @@ public class CommonUCImpl implements CommonUC, Serviceable {
 	  /**
 	   * Find pending recommendations by Pool.
 	   * 
-	   * @param serverId the pool id
+	   * @param poolId the pool id
 	   * @return
 	   * @ejb:interface-method
 	   * @ejb:transaction type="Required"
 	   */
-	public Collection findPendingRecommendationsByPool(final int serverId)
+	public Collection findPendingRecommendationsByPool(final int poolId)
 	{
 		return (Collection) new TransactionTemplate() {
 			protected void transaction() throws SQLException {
-				// The parameter named serverId holds a pool id here.
-				this.value = daos.getRecommendationDao().findPendingByPool(conn, serverId);
+				this.value = daos.getRecommendationDao().findPendingByPool(conn, poolId);
 			}
 		}.select();
 	}
@@ -4829,17 +4826,16 @@ public class CommonUCImpl implements CommonUC, Serviceable {
 	  /**
 	   * Find deployed recommendations by Pool.
 	   * 
-	   * @param serverId the pool id
+	   * @param poolId the pool id
 	   * @return
 	   * @ejb:interface-method
 	   * @ejb:transaction type="Required"
 	   */
-	public Collection findDeployedRecommendationsByPool(final int serverId)
+	public Collection findDeployedRecommendationsByPool(final int poolId)
 	{
 		return (Collection) new TransactionTemplate() {
 			protected void transaction() throws SQLException {
-				// The parameter named serverId holds a pool id here.
-				this.value = daos.getRecommendationDao().findDeployedByPool(conn, serverId);
+				this.value = daos.getRecommendationDao().findDeployedByPool(conn, poolId);
 			}
 		}.select();
 	}
@@ -4911,17 +4907,16 @@ public class CommonUCImpl implements CommonUC, Serviceable {
 	  /**
 	   * Find deployed with failure recommendations by Pool.
 	   * 
-	   * @param serverId the pool id
+	   * @param poolId the pool id
 	   * @return
 	   * @ejb:interface-method
 	   * @ejb:transaction type="Required"
 	   */
-	public Collection findDeployedWithFailureRecommendationsByPool(final int serverId)
+	public Collection findDeployedWithFailureRecommendationsByPool(final int poolId)
 	{
 		return (Collection) new TransactionTemplate() {
 			protected void transaction() throws SQLException {
-				// The parameter named serverId holds a pool id here.
-				this.value = daos.getRecommendationDao().findDeployedWithFailureByPool(conn, serverId);
+				this.value = daos.getRecommendationDao().findDeployedWithFailureByPool(conn, poolId);
 			}
 		}.select();
 	}
@@ -4992,17 +4987,16 @@ public class CommonUCImpl implements CommonUC, Serviceable {
 	  /**
 	   * Find obsolete recommendations by Pool.
 	   * 
-	   * @param serverId the pool id
+	   * @param poolId the pool id
 	   * @return
 	   * @ejb:interface-method
 	   * @ejb:transaction type="Required"
 	   */
-	public Collection findObsoleteRecommendationsByPool(final int serverId)
+	public Collection findObsoleteRecommendationsByPool(final int poolId)
 	{
 		return (Collection) new TransactionTemplate() {
 			protected void transaction() throws SQLException {
-				// The parameter named serverId holds a pool id here.
-				this.value = daos.getRecommendationDao().findObsoleteByPool(conn, serverId);
+				this.value = daos.getRecommendationDao().findObsoleteByPool(conn, poolId);
 			}
 		}.select();
 	}
@@ -5073,17 +5067,16 @@ public class CommonUCImpl implements CommonUC, Serviceable {
 	  /**
 	   * Find canceled recommendations by Pool.
 	   * 
-	   * @param serverId the pool id
+	   * @param poolId the pool id
 	   * @return
 	   * @ejb:interface-method
 	   * @ejb:transaction type="Required"
 	   */
-	public Collection findCanceledRecommendationsByPool(final int serverId)
+	public Collection findCanceledRecommendationsByPool(final int poolId)
 	{
 		return (Collection) new TransactionTemplate() {
 			protected void transaction() throws SQLException {
-				// The parameter named serverId holds a pool id here.
-				this.value = daos.getRecommendationDao().findCanceledByPool(conn, serverId);
+				this.value = daos.getRecommendationDao().findCanceledByPool(conn, poolId);
 			}
 		}.select();
 	}
@@ -5154,17 +5147,16 @@ public class CommonUCImpl implements CommonUC, Serviceable {
 	  /**
 	   * Find current recommendations by Pool.
 	   * 
-	   * @param serverId the pool id
+	   * @param poolId the pool id
 	   * @return
 	   * @ejb:interface-method
 	   * @ejb:transaction type="Required"
 	   */
-	public Collection findCurrentRecommendationsByPool(final int serverId)
+	public Collection findCurrentRecommendationsByPool(final int poolId)
 	{
 		return (Collection) new TransactionTemplate() {
 			protected void transaction() throws SQLException {
-				// The parameter named serverId holds a pool id here.
-				this.value = daos.getRecommendationDao().findCurrentByPool(conn, serverId);
+				this.value = daos.getRecommendationDao().findCurrentByPool(conn, poolId);
 			}
 		}.select();
 	}
@@ -5552,11 +5544,11 @@ public class CommonUCImpl implements CommonUC, Serviceable {
       /**
        * Delete a DefaultProtocolEndPoint
        * 
-       * @param managedSystemId, opeartionTypeId
+       * @param managedSystemId, operationTypeId
        * @ejb:interface-method
        * @ejb:transaction type="Required"
        */
-      public void deleteDefaultProtocolEndPoint(final int managedSystemId, final int opeartionTypeId)
+      public void deleteDefaultProtocolEndPoint(final int managedSystemId, final int operationTypeId)
 			throws DataCenterException
       {
       	new TransactionTemplate() {
@@ -5564,7 +5556,7 @@ public class CommonUCImpl implements CommonUC, Serviceable {
       			throws SQLException {
       				// The delete is keyed by managed system and operation type, not by the end
       				// point id it refers to.
-      				daos.getDefaultProtocolEndPointDAO().delete(conn, managedSystemId, opeartionTypeId);
+      				daos.getDefaultProtocolEndPointDAO().delete(conn, managedSystemId, operationTypeId);
       			}
       	}.update();
       }
@@ -5577,13 +5569,13 @@ public class CommonUCImpl implements CommonUC, Serviceable {
        * @ejb:interface-method
        * @ejb:transaction type="Required"
        */
-      public DefaultProtocolEndPoint findDefaultProtocolEndPoint(final int managedSystemId, final int opeartionTypeId)
+      public DefaultProtocolEndPoint findDefaultProtocolEndPoint(final int managedSystemId, final int operationTypeId)
       {
       	return (DefaultProtocolEndPoint) new TransactionTemplate() {
       		protected void transaction() throws SQLException {
       			// A managed system and operation type pair identifies at most one default end
       			// point here, so a single object or null comes back.
-      			this.value = daos.getDefaultProtocolEndPointDAO().findBySystemOperation(conn, managedSystemId, opeartionTypeId);  
+      			this.value = daos.getDefaultProtocolEndPointDAO().findBySystemOperation(conn, managedSystemId, operationTypeId);  
       		}
       	}.select();
       }

@@ -15,7 +15,7 @@ public class DataAcquisitionEngineUCImpl extends CommonUCImpl implements
      * This sends one UPDATE per sample, matched on system_id. A system with no metric_snapshot row
      * gets no row added. All samples share a single transaction.
      */
-    public void updateMetricSnapshot(final MetricSnapshot[] sample)
+    public void updateMetricSnapshot(final MetricSnapshot[] samples)
             throws DataCenterException {
         new TransactionTemplate() {
             protected void transaction() throws SQLException {
@@ -28,14 +28,14 @@ public class DataAcquisitionEngineUCImpl extends CommonUCImpl implements
                                "    system_id = ?";
                     }
                     protected void bindParams(PreparedStatement stmt) throws SQLException {
-                        // update(sample.length) runs the statement once for each sample, and
+                        // update(samples.length) runs the statement once for each sample, and
                         // current selects the sample being bound.
-                        MetricSnapshot value = sample[current];
-                        setDate(stmt,1,value.getTimestamp());
-                        stmt.setDouble(2,value.getValue());
-                        stmt.setInt(3,sample[current].getSystemId());
+                        MetricSnapshot snapshot = samples[current];
+                        setDate(stmt,1,snapshot.getTimestamp());
+                        stmt.setDouble(2,snapshot.getValue());
+                        stmt.setInt(3,samples[current].getSystemId());
                     }
-                }.update(sample.length);
+                }.update(samples.length);
             }
         }.update();
     }

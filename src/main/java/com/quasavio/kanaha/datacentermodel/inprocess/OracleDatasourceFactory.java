@@ -25,7 +25,7 @@ class OracleDatasourceFactory {
         "disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 
    // Default pool size, used when the config file defines none
-   private static int MAX_POOL_SIZE = 10;
+   private static int maxPoolSize = 10;
    private static org.apache.log4j.Logger log = org.apache.log4j.Logger.getLogger(OracleDatasourceFactory.class);
 
     static private OracleConnectionCacheImpl ods;
@@ -44,14 +44,14 @@ class OracleDatasourceFactory {
             // Any failure here keeps the current pool size, which starts at 10. This covers a
             // missing connection-pool element, a missing size attribute or a non-numeric value. A
             // size set by an earlier call carries over.
-            MAX_POOL_SIZE = Integer.parseInt(pool.getAttributeValue("size"));
+            maxPoolSize = Integer.parseInt(pool.getAttributeValue("size"));
         }catch(Exception exc){
             // No Connection pool element, use the default value
             log.debug("No connection-pool/size element, using default");
         }
         // The password is kept out of the log.
         log.info("url=[" + url + "] username=[" + username + "]");
-        log.debug("Connection pool size is " + MAX_POOL_SIZE);
+        log.debug("Connection pool size is " + maxPoolSize);
         OracleConnectionPoolDataSource ocpds = new OracleConnectionPoolDataSource();
         ocpds.setURL(url);
         ocpds.setUser(username);
@@ -60,7 +60,7 @@ class OracleDatasourceFactory {
         // The connection cache is held in the static field and capped at the pool size. The method
         // returns the connection cache.
         ods = new OracleConnectionCacheImpl(ocpds);
-        ods.setMaxLimit(MAX_POOL_SIZE);
+        ods.setMaxLimit(maxPoolSize);
         ods.setCacheScheme(2);
         return ods;
    }

@@ -293,8 +293,8 @@ public static final String IBM_COPYRIGHT =
         }
 
         RoutingInfoDAO rinfoDao=super.daos.getRoutingInfoDao();
-        for (Iterator rinfoInter=rinfoDao.findByGroupId(conn,clusterId).iterator();rinfoInter.hasNext();) {
-                RoutingInfo info = (RoutingInfo) rinfoInter.next();
+        for (Iterator rinfoIter=rinfoDao.findByGroupId(conn,clusterId).iterator();rinfoIter.hasNext();) {
+                RoutingInfo info = (RoutingInfo) rinfoIter.next();
                 rinfoDao.delete(conn,info.getId());
         }
 
@@ -589,10 +589,10 @@ public static final String IBM_COPYRIGHT =
         }.update();
     }
 
-    public void deleteVirtualIp(final int virtualIp) throws DataCenterException {
+    public void deleteVirtualIp(final int virtualIpId) throws DataCenterException {
         new TransactionTemplate() {
             protected void transaction() throws SQLException, DataCenterException {
-                deleteVirtualIp(conn, virtualIp);
+                deleteVirtualIp(conn, virtualIpId);
             }
         }.update();
 
@@ -1008,18 +1008,18 @@ public static final String IBM_COPYRIGHT =
         super.daos.getNicDao().delete(conn, nicId);
     }
 
-    public void createDcmObjectSoftwareStack(final DcmObjectSoftwareStack product) throws DataCenterException {
+    public void createDcmObjectSoftwareStack(final DcmObjectSoftwareStack dcmObjectStack) throws DataCenterException {
         new TransactionTemplate() {
             protected void transaction() throws SQLException {
-                daos.getDcmObjectSoftwareStackDao().insert(conn, product);
+                daos.getDcmObjectSoftwareStackDao().insert(conn, dcmObjectStack);
             }
         }.update();
     }
 
-    public void updateDcmObjectSoftwareStack(final DcmObjectSoftwareStack product) throws DataCenterException {
+    public void updateDcmObjectSoftwareStack(final DcmObjectSoftwareStack dcmObjectStack) throws DataCenterException {
         new TransactionTemplate() {
             protected void transaction() throws SQLException {
-                daos.getDcmObjectSoftwareStackDao().update(conn, product);
+                daos.getDcmObjectSoftwareStackDao().update(conn, dcmObjectStack);
             }
         }.update();
     }
@@ -1043,10 +1043,10 @@ public static final String IBM_COPYRIGHT =
         }.update();
     }
 
-    public void updateSoftwareStackEntry(final SoftwareStackEntry ssProduct) throws DataCenterException {
+    public void updateSoftwareStackEntry(final SoftwareStackEntry softwareStackEntry) throws DataCenterException {
         new TransactionTemplate() {
             protected void transaction() throws SQLException {
-                daos.getSoftwareStackEntryDao().update(conn, ssProduct);
+                daos.getSoftwareStackEntryDao().update(conn, softwareStackEntry);
             }
         }.update();
     }
@@ -1091,18 +1091,18 @@ public static final String IBM_COPYRIGHT =
     }
 
 
-    public int createSoftwareStack(final SoftwareStack product) throws DataCenterException {
+    public int createSoftwareStack(final SoftwareStack softwareStack) throws DataCenterException {
         return ((Integer)new TransactionTemplate() {
             protected void transaction() throws SQLException {
-                value = new Integer(daos.getSoftwareStackDao().insert(conn, product));
+                value = new Integer(daos.getSoftwareStackDao().insert(conn, softwareStack));
             }
         }.update()).intValue();
     }
 
-    public void updateSoftwareStack(final SoftwareStack product) throws DataCenterException {
+    public void updateSoftwareStack(final SoftwareStack softwareStack) throws DataCenterException {
         new TransactionTemplate() {
             protected void transaction() throws SQLException {
-                daos.getSoftwareStackDao().update(conn, product);
+                daos.getSoftwareStackDao().update(conn, softwareStack);
             }
         }.update();
     }
@@ -1362,26 +1362,26 @@ public static final String IBM_COPYRIGHT =
         }.select();
     }
 
-    public int createApplicationProtocol(final ApplicationProtocol subtype ) throws DataCenterException {
+    public int createApplicationProtocol(final ApplicationProtocol applicationProtocol ) throws DataCenterException {
         return ((Integer)new TransactionTemplate() {
             protected void transaction() throws SQLException {
-                value = new Integer(daos.getApplicationProtocolDAO().insert(conn, subtype));
+                value = new Integer(daos.getApplicationProtocolDAO().insert(conn, applicationProtocol));
             }
         }.update()).intValue();
     }
 
-    public void updateApplicationProtocol(final ApplicationProtocol subtype) throws DataCenterException {
+    public void updateApplicationProtocol(final ApplicationProtocol applicationProtocol) throws DataCenterException {
         new TransactionTemplate() {
             protected void transaction() throws SQLException {
-                daos.getApplicationProtocolDAO().update(conn, subtype);
+                daos.getApplicationProtocolDAO().update(conn, applicationProtocol);
             }
         }.update();
     }
 
-    public void deleteApplicationProtocol(final int subtypeId) throws DataCenterException {
+    public void deleteApplicationProtocol(final int applicationProtocolId) throws DataCenterException {
         new TransactionTemplate() {
             protected void transaction() throws SQLException {
-                daos.getApplicationProtocolDAO().delete(conn, subtypeId);
+                daos.getApplicationProtocolDAO().delete(conn, applicationProtocolId);
             }
         }.update();
     }
@@ -2362,10 +2362,10 @@ public static final String IBM_COPYRIGHT =
     }
 
 
-    public void deleteLicenseAllocation(final int licenseKeyAllocation) throws DataCenterException {
+    public void deleteLicenseAllocation(final int licenseAllocationId) throws DataCenterException {
         new TransactionTemplate() {
             protected void transaction() throws SQLException {
-                daos.getLicenseAllocationDao().delete(conn, licenseKeyAllocation);
+                daos.getLicenseAllocationDao().delete(conn, licenseAllocationId);
             }
         }.update();
     }
@@ -2389,10 +2389,10 @@ public static final String IBM_COPYRIGHT =
     }
 
 
-    public void deleteLicenseKeyAllocation(final int licenseKeyId, final int licenseKeyAllocation) throws DataCenterException {
+    public void deleteLicenseKeyAllocation(final int licenseKeyId, final int licenseAllocationId) throws DataCenterException {
         new TransactionTemplate() {
             protected void transaction() throws SQLException {
-                daos.getLicenseKeyAllocationDao().delete(conn, licenseKeyAllocation, licenseKeyId);
+                daos.getLicenseKeyAllocationDao().delete(conn, licenseAllocationId, licenseKeyId);
             }
         }.update();
     }
