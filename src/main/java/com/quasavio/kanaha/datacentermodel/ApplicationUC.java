@@ -150,7 +150,7 @@ public interface ApplicationUC extends CommonUC {
    * @throws DataCenterException
    *           if something goes wrong
    */
-  void storeProcessorInfoProperties(ProcessorInfo template) throws DataCenterException;
+  void storeProcessorInfoProperties(ProcessorInfo processorInfo) throws DataCenterException;
 
   /**
    * Create the ProcessorInfo properties, excluding relationships.
@@ -158,6 +158,6 @@ public interface ApplicationUC extends CommonUC {
    * @throws DataCenterException
    *           if something goes wrong
    */
-  int createProcessorInfo(ProcessorInfo template) throws DataCenterException;
+  int createProcessorInfo(ProcessorInfo processorInfo) throws DataCenterException;
 
 }

@@ -41,11 +41,8 @@ public class ClusterAdminServer extends ManagedSystem
   public boolean isFailed() {
       return this.failed;
   }
-  /**
-   * The parameter mustInvestigate is what sets the failed flag.
-   */
-  public void setFailed(boolean mustInvestigate) {
-      this.failed = mustInvestigate;
+  public void setFailed(boolean failed) {
+      this.failed = failed;
   }
 
   public int getTcpPort() {

@@ -26,20 +26,20 @@ public interface CommonUC {
 
     /**
      * Gets a DCM Object's property.
-     * @param delId      DcmObjectId's id
-     * @param delTypeId  DcmObjectId's typeId
+     * @param dcmObjectId  DcmObjectId's id
+     * @param componentId  the Kanaha component's id
      * @param propertyName  property name
      * @return  property value
      */
-    public String getProperty(int delId, int delTypeId, String propertyName);
+    public String getProperty(int dcmObjectId, int componentId, String propertyName);
 
     /**
      * Deletes a DCM Object's property.
-     * @param delId      DcmObjectId's id
-     * @param delTypeId  DcmObjectId's typeId
+     * @param dcmObjectId  DcmObjectId's id
+     * @param componentId  the Kanaha component's id
      * @param propertyName  property's Name
      */
-    public String deleteProperty(int delId, int delTypeId, String propertyName) throws DataCenterException;
+    public String deleteProperty(int dcmObjectId, int componentId, String propertyName) throws DataCenterException;
 
     /**
      * Gets a DCM Object's property.
@@ -232,11 +232,7 @@ public interface CommonUC {
      */
     public Collection findRealIpByNetworkInterface(final int id) throws DataCenterException;
 
-    /**
-     * The first parameter is named id; going by the method name it is the virtual IP id, with the
-     * network interface id second.
-     */
-    public RealIp findRealIpByVirtualIpAndNetworkInterface(final int id, final int networkInt) throws DataCenterException;
+    public RealIp findRealIpByVirtualIpAndNetworkInterface(final int virtualIpId, final int networkInterfaceId) throws DataCenterException;
 
 
 
@@ -429,8 +425,8 @@ public interface CommonUC {
 
     public SoftwarePatch findSoftwarePatch(int id);
     public Collection findAllSoftwarePatches();
-    public SoftwarePatch findSoftwarePatchByName(String productName);
-    public int createSoftwarePatch(final SoftwarePatch software) throws DataCenterException;
+    public SoftwarePatch findSoftwarePatchByName(String patchName);
+    public int createSoftwarePatch(final SoftwarePatch softwarePatch) throws DataCenterException;
     public void updateSoftwarePatch(final SoftwarePatch softwarePatch) throws DataCenterException;
     public void deleteSoftwarePatch(final int softwarePatchId) throws DataCenterException;
 
@@ -444,7 +440,7 @@ public interface CommonUC {
     /**
      * The source stack is given by id, the clone only by its new name. The result is an int.
      */
-    public int cloneSoftwareStack(final int parentStackId, final String clonedStackName) throws DataCenterException;
+    public int cloneSoftwareStack(final int sourceStackId, final String newStackName) throws DataCenterException;
     public Collection findStacksDependentOnStack(final int parentId, final int softwareStackId)
         throws DataCenterException;
     public Collection addStackToListOfStacks(final int softwareStackId, final Collection stacks)
@@ -506,9 +502,9 @@ public interface CommonUC {
         throws DataCenterException;
 
 
-    public void createSoftwareAssociation(final SoftwareAssociation softwareAssocation)
+    public void createSoftwareAssociation(final SoftwareAssociation softwareAssociation)
         throws DataCenterException;
-    public void updateSoftwareAssociation(final SoftwareAssociation softwareAssocation)
+    public void updateSoftwareAssociation(final SoftwareAssociation softwareAssociation)
         throws DataCenterException;
     /**
      * Software associations are keyed by product id first and managed system id second. Both are
@@ -650,7 +646,7 @@ public interface CommonUC {
 
 
     public UserCredentials findUserCredential(final int credId);
-    public Collection findUserCredentialsByProtocolEndPointId(final int protoclEndPointId);
+    public Collection findUserCredentialsByProtocolEndPointId(final int protocolEndPointId);
 
 
     /**

@@ -88,10 +88,10 @@ public interface DeploymentEngineUC extends CommonUC
     /**
      * Look for the network interface used for network boot.
      * 
-     * @param bladeChassisId The DCM id of the target object.
+     * @param systemId The DCM id of the target object.
      * @return A Nic object or null.
      */
-	Nic findNetbootNic(int bladeChassisId);			
+	Nic findNetbootNic(int systemId);			
 
 	/**
 	 * Takes an Integer id, unlike the int lookups around it.

@@ -31,8 +31,8 @@ public interface FaultManagementUC extends CommonUC
     
     /** 
      * Finds the network interface in the system for a given IP address.
-     * @param ipAddres IP address that will be resolved.
+     * @param ipAddress IP address that will be resolved.
      * @return network interface object or null if not match was found.
      */
-    public NetworkInterface findNetworkInterfaceByIpaddress(String ipAddres);	
+    public NetworkInterface findNetworkInterfaceByIpaddress(String ipAddress);	
 }

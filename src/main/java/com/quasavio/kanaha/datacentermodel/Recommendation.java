@@ -66,11 +66,10 @@ public class Recommendation {
 	}
 
 	/**
-	 * @param rootSystemModelId The clusterId to set.
+	 * @param clusterId The clusterId to set.
 	 */
-	public void setClusterId(int rootSystemModelId) {
-		// The parameter is named for the root system model, and the value is stored as clusterId.
-		this.clusterId = rootSystemModelId;
+	public void setClusterId(int clusterId) {
+		this.clusterId = clusterId;
 	}
 
 	/**

@@ -14,7 +14,7 @@ public class RecommendationRequestResource {
 
 	private int requestId; // RecommendationRequest primary key
 
-	private int objectId; // such as the id of a Server or Puddle
+	private int objectId; // such as the id of a Server or SparePool
 	
 	private long lockKey;
 	

@@ -52,10 +52,10 @@ public final class SignalType implements Serializable {
     /**
      * Ids and names must be unique. A repeat silently replaces the earlier entry in that map.
      */
-    private SignalType(int id, String name, String descrition) {
+    private SignalType(int id, String name, String description) {
         this.id = id;
         this.name = name;
-        this.description = descrition;
+        this.description = description;
 
         mapById.put(new Integer(id), this);
         mapByName.put(name, this);

@@ -32,10 +32,10 @@ public final class SoftwareStackType implements Serializable {
     public SoftwareStackType() {
     }
 
-    private SoftwareStackType(int id, String name, String descrition) {
+    private SoftwareStackType(int id, String name, String description) {
         this.id = id;
         this.name = name;
-        this.description = descrition;
+        this.description = description;
 
         mapById.put(new Integer(id), this);
         mapByName.put(name, this);

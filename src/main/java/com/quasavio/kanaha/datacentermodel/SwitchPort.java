@@ -42,7 +42,7 @@ public class SwitchPort extends Nic {
 			id,
 			DcmObjectType.SWITCH_PORT,
 			lockedUntil,
-			toString(moduleName, portNumber),
+			portName(moduleName, portNumber),
 			mac,
 			inManagement,
 			failed,
@@ -85,7 +85,7 @@ public class SwitchPort extends Nic {
 			id,
 			DcmObjectType.SWITCH_PORT,
 			lockedUntil,
-			toString(moduleName, portNumber),
+			portName(moduleName, portNumber),
 			mac,
 			inManagement,
 			failed,
@@ -168,10 +168,10 @@ public class SwitchPort extends Nic {
 	 * This must be static because it is called inside the super(...) arguments, before the
 	 * instance exists.
 	 */
-	private static String toString(String name, int pnum) {
-		return (name == null
-			? Integer.toString(pnum)
-			: new StringBuffer().append(name).append("/").append(pnum).toString());
+	private static String portName(String moduleName, int portNumber) {
+		return (moduleName == null
+			? Integer.toString(portNumber)
+			: new StringBuffer().append(moduleName).append("/").append(portNumber).toString());
 	}
 
 }

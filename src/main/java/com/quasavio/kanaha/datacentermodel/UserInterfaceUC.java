@@ -113,7 +113,7 @@ public interface UserInterfaceUC extends CommonUC {
 	 * Returns SQL text as a String, not a Collection of servers. Running it takes a separate call
 	 * such as findServersUsingSQL.
 	 */
-	public String buildServerSQL(String selectClause, String fromClause, String whereClause);
+	public String buildServerSQL(String fromClause, String whereClause, String orderByClause);
 
 	/**
 	 * Finds a range of Servers by executing the specified SQL.
@@ -429,7 +429,7 @@ public interface UserInterfaceUC extends CommonUC {
   
     public Collection findAllDeviceModels();
     
-    public abstract Collection findDeviceModelsByCategoryId(int deviceId);
+    public abstract Collection findDeviceModelsByCategoryId(int categoryId);
     
     public Collection findAllDeviceModelCategories();
 

@@ -8,12 +8,9 @@ import java.util.Collection;
 
 public interface DeviceModelDAO {
     
-    /**
-     * The parameter is named switchType, but its type is DeviceModel, both here and in update.
-     */
-    public int insert(Connection conn, DeviceModel switchType) throws SQLException;
+    public int insert(Connection conn, DeviceModel deviceModel) throws SQLException;
   
-    public void update(Connection conn, DeviceModel switchType) throws SQLException;
+    public void update(Connection conn, DeviceModel deviceModel) throws SQLException;
   
     public void delete(Connection conn, int id) throws SQLException;
     
@@ -21,10 +18,7 @@ public interface DeviceModelDAO {
     
     public DeviceModel findByName(Connection conn, String name) throws SQLException;
     
-    /**
-     * The int passed here is a category id, even though the parameter is named id.
-     */
-    public Collection findByCategoryId(Connection conn, int id) throws SQLException; 
+    public Collection findByCategoryId(Connection conn, int categoryId) throws SQLException; 
     
     public Collection findAll(Connection conn) throws SQLException; 
     

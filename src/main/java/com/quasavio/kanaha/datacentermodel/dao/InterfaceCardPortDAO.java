@@ -12,9 +12,9 @@ import java.util.Collection;
  */
 public interface InterfaceCardPortDAO {
 
-    public int insert(Connection conn, InterfaceCardPort ports) throws SQLException;
+    public int insert(Connection conn, InterfaceCardPort port) throws SQLException;
 
-    public void update(Connection conn, InterfaceCardPort ports) throws SQLException;
+    public void update(Connection conn, InterfaceCardPort port) throws SQLException;
 
     public void delete(Connection conn, int portId) throws SQLException;
 

@@ -13,7 +13,7 @@ import java.util.Collection;
 public interface RouteDAO {
 
     public int insert(Connection conn, Route pValue) throws SQLException;
-    public void update(Connection pConnection, Route insertedObj) throws SQLException;
+    public void update(Connection pConnection, Route route) throws SQLException;
     public void delete(Connection pConnection, int pID) throws SQLException;
     public Route findByPrimaryKey(Connection connection, boolean lock, int id) throws SQLException;
     public Route findByPrimaryKey(Connection pConnection, int pID) throws SQLException;

@@ -12,8 +12,8 @@ import java.util.Collection;
  */
 public interface RouterDAO {
 
-    public int insert(Connection conn, Router insertedObj) throws SQLException;
-    public void update(Connection pConnection, Router insertedObj) throws SQLException;
+    public int insert(Connection conn, Router router) throws SQLException;
+    public void update(Connection pConnection, Router router) throws SQLException;
     public void delete(Connection pConnection, int pID) throws SQLException;
     public Router findByPrimaryKey(Connection connection, boolean lock, int id) throws SQLException;
     public Router findByPrimaryKey(Connection pConnection, int pID) throws SQLException;

@@ -86,12 +86,12 @@ public interface ServerDAO {
 	throws SQLException;
     
     /**
-     * Composes SQL text from a select part, a guard part and an options part; its String result
+     * Composes SQL text from a from part, a where part and an order-by part; its String result
      * can be handed to findUsingSQL.
      */
-    public String buildSQL(String pSelectStatement,
-                           String pGaurdStatement,
-                           String pOptions);
+    public String buildSQL(String pFromClause,
+                           String pWhereClause,
+                           String pOrderByClause);
     
     /**
      * Takes complete SQL text rather than typed criteria.
