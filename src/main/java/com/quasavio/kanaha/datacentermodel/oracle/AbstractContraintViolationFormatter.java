@@ -29,16 +29,16 @@ public abstract class AbstractContraintViolationFormatter implements SQLExceptio
 	 * empty string. Every element must be a String or the cast fails.
 	 */
 	protected static String format(List names) {
-		StringBuffer names1 = new StringBuffer(100);
+		StringBuffer joined = new StringBuffer(100);
     	Iterator iter = names.iterator();
     	while (iter.hasNext()) {
-    		String sv = (String) iter.next();
-    		names1.append(sv);
+    		String name = (String) iter.next();
+    		joined.append(name);
     		if (iter.hasNext()) {
-    			names1.append(", ");
+    			joined.append(", ");
     		}
     	}
-    	return names1.toString();
+    	return joined.toString();
 	}
 	
 	protected static synchronized String format(int errorCode, Object[] objects) {
@@ -58,8 +58,8 @@ public abstract class AbstractContraintViolationFormatter implements SQLExceptio
     	}
 	}
 	
-	public String format(Connection conn, SQLException thrw) throws SQLException {
-        String msg = thrw.getMessage();
+	public String format(Connection conn, SQLException exc) throws SQLException {
+        String msg = exc.getMessage();
         // The message must contain "(owner.name)". Without both parentheses or the dot, substring
         // throws, for example on "(X)".
         String constraintName = msg.substring(msg.indexOf('(')+1, msg.indexOf(')'));

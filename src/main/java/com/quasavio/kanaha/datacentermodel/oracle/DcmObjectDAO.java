@@ -32,17 +32,17 @@ public class DcmObjectDAO implements com.quasavio.kanaha.datacentermodel.dao.Dcm
       throws SQLException {
     DcmObjectImpl newObject = new DcmObjectImpl();
 
-    int prevCount = 1;
-    newObject.setName(rset.getString(prevCount++));
+    int col = 1;
+    newObject.setName(rset.getString(col++));
 
-    newObject.setLockedUntil(SqlStatementTemplate.getLong(rset, prevCount++));
+    newObject.setLockedUntil(SqlStatementTemplate.getLong(rset, col++));
 
-    newObject.setDeviceModelId(SqlStatementTemplate.getInteger(rset, prevCount++));
+    newObject.setDeviceModelId(SqlStatementTemplate.getInteger(rset, col++));
 
-    newObject.setId(rset.getInt(prevCount++));
+    newObject.setId(rset.getInt(col++));
 
     // type_id is stored as an int and mapped back through DcmObjectType.getDcmObjectType.
-    newObject.setObjectType(DcmObjectType.getDcmObjectType(rset.getInt(prevCount++)));
+    newObject.setObjectType(DcmObjectType.getDcmObjectType(rset.getInt(col++)));
 
     return newObject;
   }
@@ -55,18 +55,18 @@ public class DcmObjectDAO implements com.quasavio.kanaha.datacentermodel.dao.Dcm
   protected void bindDo(PreparedStatement stmt, int id, final DcmObject value)
       throws SQLException {
 
-    int prevCount = 0;
+    int col = 0;
 
-    stmt.setString(++prevCount, value.getName());
+    stmt.setString(++col, value.getName());
 
-    SqlStatementTemplate.setLong(stmt, ++prevCount, value.getLockedUntil());
+    SqlStatementTemplate.setLong(stmt, ++col, value.getLockedUntil());
 
-    SqlStatementTemplate.setInteger(stmt, ++prevCount, value.getDeviceModelId());
+    SqlStatementTemplate.setInteger(stmt, ++col, value.getDeviceModelId());
 
     // A null object type throws NullPointerException here, since its id is read directly.
-    stmt.setInt(++prevCount, value.getObjectType().getId());
+    stmt.setInt(++col, value.getObjectType().getId());
 
-    stmt.setInt(++prevCount, id);
+    stmt.setInt(++col, id);
   }
 
   public void update(Connection conn, final DcmObject value) throws SQLException {

@@ -26,10 +26,10 @@ public class DcmObjectIdDAO implements com.quasavio.kanaha.datacentermodel.dao.D
       throws SQLException {
     DcmObjectId newObject = new DcmObjectId();
 
-    int prevCount = 1;
-    newObject.setId(rset.getInt(prevCount++));
+    int col = 1;
+    newObject.setId(rset.getInt(col++));
 
-    newObject.setObjectType(DcmObjectType.getDcmObjectType(rset.getInt(prevCount++)));
+    newObject.setObjectType(DcmObjectType.getDcmObjectType(rset.getInt(col++)));
 
     return newObject;
   }

@@ -36,16 +36,16 @@ public class DcmObjectSoftwareStackDAO implements com.quasavio.kanaha.datacenter
       throws SQLException {
     DcmObjectSoftwareStack newObject = new DcmObjectSoftwareStack();
 
-    int prevCount = 1;
-    newObject.setId(rset.getInt(prevCount++));
+    int col = 1;
+    newObject.setId(rset.getInt(col++));
 
-    newObject.setDcmId(rset.getInt(prevCount++));
+    newObject.setDcmId(rset.getInt(col++));
 
-    newObject.setStackId(rset.getInt(prevCount++));
+    newObject.setStackId(rset.getInt(col++));
 
-    newObject.setDcmType(rset.getInt(prevCount++));
+    newObject.setDcmType(rset.getInt(col++));
 
-    newObject.setName(rset.getString(prevCount++));
+    newObject.setName(rset.getString(col++));
 
     return newObject;
   }
@@ -57,13 +57,13 @@ public class DcmObjectSoftwareStackDAO implements com.quasavio.kanaha.datacenter
   protected void bindDoss(PreparedStatement stmt, int id, final DcmObjectSoftwareStack value)
       throws SQLException {
 
-    int prevCount = 0;
+    int col = 0;
 
-    stmt.setInt(++prevCount, value.getDcmId());
+    stmt.setInt(++col, value.getDcmId());
 
-    stmt.setInt(++prevCount, value.getStackId());
+    stmt.setInt(++col, value.getStackId());
 
-    stmt.setInt(++prevCount, id);
+    stmt.setInt(++col, id);
   }
 
   /**

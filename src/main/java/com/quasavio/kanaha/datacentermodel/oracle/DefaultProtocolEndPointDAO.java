@@ -28,13 +28,13 @@ public class DefaultProtocolEndPointDAO implements com.quasavio.kanaha.datacente
       throws SQLException {
     DefaultProtocolEndPoint newObject = new DefaultProtocolEndPoint();
 
-    int prevCount = 1;
-    newObject.setManagedSystemId(rset.getInt(prevCount++));
+    int col = 1;
+    newObject.setManagedSystemId(rset.getInt(col++));
 
-    newObject.setOperationTypeId(rset.getInt(prevCount++));
+    newObject.setOperationTypeId(rset.getInt(col++));
 
     // default_pep_id maps to the DefaultEndPointId property.
-    newObject.setDefaultEndPointId(rset.getInt(prevCount++));
+    newObject.setDefaultEndPointId(rset.getInt(col++));
 
     return newObject;
   }
@@ -47,13 +47,13 @@ public class DefaultProtocolEndPointDAO implements com.quasavio.kanaha.datacente
   protected void bindDep(PreparedStatement stmt, int managedSystemId, int operationTypeId, final DefaultProtocolEndPoint value)
       throws SQLException {
 
-    int prevCount = 0;
+    int col = 0;
 
-    stmt.setInt(++prevCount, value.getDefaultEndPointId());
+    stmt.setInt(++col, value.getDefaultEndPointId());
 
-    stmt.setInt(++prevCount, managedSystemId);
+    stmt.setInt(++col, managedSystemId);
 
-    stmt.setInt(++prevCount, operationTypeId);
+    stmt.setInt(++col, operationTypeId);
   }
 
   /**

@@ -52,8 +52,8 @@ implements Maintainable {
         // The field is typeId but is exposed as the object type id; it maps to the type_id column.
         return typeId;
     }
-    public void setObjectTypeId(int id) {
-        typeId = id;
+    public void setObjectTypeId(int typeId) {
+        typeId = typeId;
     }
 
      /**

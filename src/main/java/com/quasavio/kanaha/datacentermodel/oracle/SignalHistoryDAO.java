@@ -90,7 +90,7 @@ public class SignalHistoryDAO implements com.quasavio.kanaha.datacentermodel.dao
     public TimeStampedValue[] findSamples(final Connection conn, final int signalId,
                                           final Date from, final Date to) throws SQLException {
         
-        Collection set = new SqlStatementTemplate(conn) {
+        Collection rows = new SqlStatementTemplate(conn) {
             protected String getSql() {
                 return "SELECT sample_timestamp, sample "+
                     "  FROM signal_history " +
@@ -112,8 +112,8 @@ public class SignalHistoryDAO implements com.quasavio.kanaha.datacentermodel.dao
         
         // Copies in the collection's iteration order so the ORDER BY ordering carries into the
         // array.
-        TimeStampedValue[] samples = new TimeStampedValue[set.size()];
-        Iterator iter = set.iterator();
+        TimeStampedValue[] samples = new TimeStampedValue[rows.size()];
+        Iterator iter = rows.iterator();
         int i = 0;
         while (iter.hasNext()){
             samples[i] = (TimeStampedValue)iter.next();
@@ -126,7 +126,7 @@ public class SignalHistoryDAO implements com.quasavio.kanaha.datacentermodel.dao
      * Inserts one row per array element. The array must be non-null, since its length is read.
      */
     public void create(final Connection conn, final int signalId, 
-                       final TimeStampedValue[] sample) throws SQLException {
+                       final TimeStampedValue[] samples) throws SQLException {
         
         new SqlStatementTemplate(conn) {
             protected String getSql() {
@@ -136,12 +136,12 @@ public class SignalHistoryDAO implements com.quasavio.kanaha.datacentermodel.dao
             } // end of getSql()
 
             protected void bindParams(final PreparedStatement stmt) throws SQLException {
-                // Binds the element at the template's current index; update is given sample.length
+                // Binds the element at the template's current index; update is given samples.length
                 // as the count.
-                setSignalSample(stmt, signalId, sample[current]);
+                setSignalSample(stmt, signalId, samples[current]);
             } // end of bindParams()
             
-        }.update(sample.length);
+        }.update(samples.length);
     } // end of create()
 
     /**

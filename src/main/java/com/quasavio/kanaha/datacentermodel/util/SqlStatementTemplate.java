@@ -98,7 +98,7 @@ abstract public class SqlStatementTemplate {
         Object object = null;
         // current is reset so that bindParams in a subclass sees index 0 for a single query.
         current = 0;
-        final Collection set = (mode == SELECT_ALL) ? new ArrayList() : null;
+        final Collection rows = (mode == SELECT_ALL) ? new ArrayList() : null;
         String sqlString = getSql();
         if (forUpdate) {
             // The lock suffix is appended after the whole statement, so getSql must return SQL
@@ -127,7 +127,7 @@ abstract public class SqlStatementTemplate {
                 		// We've got the maximum number of rows to return
                 		break;
                 	}
-                    set.add(getValueObject(rset));
+                    rows.add(getValueObject(rset));
                 }
             } else {
                 if (rset.next()) {
@@ -151,7 +151,7 @@ abstract public class SqlStatementTemplate {
             ((Category)log).debug("/");
             stmt.close();
         }
-        return (mode == SELECT_ALL) ? set : object;
+        return (mode == SELECT_ALL) ? rows : object;
     }
 
     /**
