@@ -69,7 +69,7 @@ public class EditDcm
     private final ImportSubnetwork subnetwork;
     private final ImportVlan vlan;
     private final ImportPowerUnit powerUnit;
-    private final ImportSwitch switch__;
+    private final ImportSwitch networkSwitch;
     private final ImportLoadBalancer loadBalancer;
     private final ImportPowerOutlet powerOutlet;
     private final ImportVirtualIp virtualIp;
@@ -97,7 +97,7 @@ public class EditDcm
 		this.subnetwork = new ImportSubnetwork(daos, conn);
 		this.vlan = new ImportVlan(daos, conn);
 		this.powerUnit = new ImportPowerUnit(daos, conn);
-		this.switch__ = new ImportSwitch(daos, conn);
+		this.networkSwitch = new ImportSwitch(daos, conn);
 		this.powerOutlet = new ImportPowerOutlet(daos, conn);
 		this.loadBalancer = new ImportLoadBalancer(daos, conn);
 		this.virtualIp = new ImportVirtualIp(daos, conn);
@@ -225,7 +225,7 @@ public class EditDcm
 	    } else if( data.getName().equals("find-cluster") ) {
 	        object = cluster.findElement(data);
 	    } else if( data.getName().equals("find-switch") ) {
-	        object = switch__.findElement(data);
+	        object = networkSwitch.findElement(data);
 	    } else if( data.getName().equals("find-load-balancer") ) {
 	        object = loadBalancer.findElement(data);
 	    } else if( data.getName().equals("find-server") ) {
@@ -263,7 +263,7 @@ public class EditDcm
         } else if( data.getName().equals("power-outlet") ) {
             powerOutlet.importElement(parent, data);
         } else if( data.getName().equals("switch") ) {
-            switch__.importElement(data);
+            networkSwitch.importElement(data);
         } else if( data.getName().equals("load-balancer") ) {
             loadBalancer.importElement(data);
         } else if( data.getName().equals("virtual-ip") ) {

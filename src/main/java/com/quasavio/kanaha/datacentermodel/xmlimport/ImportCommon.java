@@ -32,8 +32,8 @@ public class ImportCommon {
 	 * Each workflow-id must match exactly one WORKFLOW row, or ObjectNotFoundException is thrown
 	 * and no link is written for it. Links inserted for earlier elements in the list remain.
 	 */
-	public void importUsedWorkflows(int dcmObjectId, List props) throws SQLException, ImportException {
-		Iterator i = props.iterator();
+	public void importUsedWorkflows(int dcmObjectId, List usedWorkflows) throws SQLException, ImportException {
+		Iterator i = usedWorkflows.iterator();
 		while (i.hasNext()) {
 			Element usedWorkflowData = (Element) i.next();
 			String sWorkflowId = usedWorkflowData.getAttributeValue("workflow-id");

@@ -83,16 +83,16 @@ public class ImportPowerOutlet extends ImportBase {
     throws SQLException, ImportException {
         // The power unit must already exist. An unknown name raises ObjectNotFoundException before
         // anything is inserted.
-        int objectId = getPowerUnitId(data.getAttributeValue("power-unit"));
-        PowerOutlet object = new PowerOutlet
+        int powerUnitId = getPowerUnitId(data.getAttributeValue("power-unit"));
+        PowerOutlet outlet = new PowerOutlet
             ( new Integer(parentId),
-              objectId,
+              powerUnitId,
               getPowerOutletNumber(data));
-        daos.getPowerOutletDao().insert(conn, object);
-        deviceModel.importDcmObjectDeviceModel(objectId,getDeviceModelName(data));
-        networking.importNetworking(objectId,getIpAddress(data),data);
-        properties.importElements(objectId, data.getChildren("property"));
-        common.importUsedWorkflows(objectId, data.getChildren("use-workflow"));
+        daos.getPowerOutletDao().insert(conn, outlet);
+        deviceModel.importDcmObjectDeviceModel(powerUnitId,getDeviceModelName(data));
+        networking.importNetworking(powerUnitId,getIpAddress(data),data);
+        properties.importElements(powerUnitId, data.getChildren("property"));
+        common.importUsedWorkflows(powerUnitId, data.getChildren("use-workflow"));
     }
 
     public void importElement(DcmObject parent, Element xmlData)

@@ -147,24 +147,24 @@ public class ImportSap extends ImportBase {
     public int importCredentials(int pepId, Element data)
             throws SQLException, ImportException {
         int defaultCredentialsId = NO_DEFAULT_CREDENTIALS;    
-        int credentialdsId;
+        int credentialsId;
         String searchKey;
         Collection credentials = data.getChildren("credentials");
         Iterator iterCredentials = credentials.iterator();
         while (iterCredentials.hasNext()) {  
             Element userCredentials = (Element) iterCredentials.next();
-            credentialdsId = getId(userCredentials);
+            credentialsId = getId(userCredentials);
             searchKey = userCredentials.getAttributeValue("search-key");
             
             // Only the first child element is read, and its name selects the credential kind. With
-            // an unrecognised name nothing is inserted, and credentialdsId keeps the XML id.
+            // an unrecognised name nothing is inserted, and credentialsId keeps the XML id.
             Element child = (Element) userCredentials.getChildren().iterator().next();
             if(child.getName().equals("password-credentials")){
-                credentialdsId = importPasswordCredentials(credentialdsId,pepId,searchKey, child);
+                credentialsId = importPasswordCredentials(credentialsId,pepId,searchKey, child);
             } else if (child.getName().equals("rsa-credentials")){
-                credentialdsId = importRsaCredentials(credentialdsId, pepId, searchKey, child);
+                credentialsId = importRsaCredentials(credentialsId, pepId, searchKey, child);
             } else if (child.getName().equals("snmp-credentials")){
-                credentialdsId = importSNMPCredentials(credentialdsId, pepId, searchKey, child);
+                credentialsId = importSNMPCredentials(credentialsId, pepId, searchKey, child);
             }
             
             if (isDefaultCredentials(userCredentials)){
@@ -173,7 +173,7 @@ public class ImportSap extends ImportBase {
             									" multiple times for SAP id " + pepId);
             	}
             	// For a recognised kind this is the DAO-assigned id, not the id from the XML.
-            	defaultCredentialsId = credentialdsId;
+            	defaultCredentialsId = credentialsId;
             }    
         } 
         
