@@ -41,34 +41,32 @@ public class UCFactory {
 	}
 
 	public static DataAcquisitionEngineUC newDataAcquisitionEngineUC() {
-		// Each implementation is cast to CommonUCImpl to receive the shared DAO factory. The cast
-		// needs the class to extend CommonUCImpl, or it throws ClassCastException at runtime.
 		DataAcquisitionEngineUCImpl result = new DataAcquisitionEngineUCImpl();
-		((CommonUCImpl) result).setDAOFactory(getDAOFactory());
+		result.setDAOFactory(getDAOFactory());
 		return result;
 	}
 
 	public static ApplicationUC newApplicationUC() {
 		ApplicationUCImpl result = new ApplicationUCImpl();
-		((CommonUCImpl) result).setDAOFactory(getDAOFactory());
+		result.setDAOFactory(getDAOFactory());
 		return result;
 	}
 
 	public static DeploymentEngineUC newDeploymentEngineUC() {
 		DeploymentEngineUCImpl result = new DeploymentEngineUCImpl();
-		((CommonUCImpl) result).setDAOFactory(getDAOFactory());
+		result.setDAOFactory(getDAOFactory());
 		return result;
 	}
 
 	public static FaultManagementUC newFaultManagementUC() {
 		FaultManagementUCImpl result = new FaultManagementUCImpl();
-		((CommonUCImpl) result).setDAOFactory(getDAOFactory());
+		result.setDAOFactory(getDAOFactory());
 		return result;
 	}
 	
 	public static UserInterfaceUC newUserInterfaceUC() {
 		UserInterfaceUCImpl result = new UserInterfaceUCImpl();
-		((CommonUCImpl) result).setDAOFactory(getDAOFactory());
+		result.setDAOFactory(getDAOFactory());
 		return result;
 	}
 }

@@ -128,7 +128,7 @@ public class EnfinDictionary  extends Hashtable {
 	 * @return Array that represents the currrent keys.
 	 */
 	public Object[] keysAsArray() {
-		return (Object[]) enumerationAsArray(this.keys());
+		return enumerationAsArray(this.keys());
 
 	}
 

@@ -94,7 +94,7 @@ public class Evaluator {
 		// local
 		Class c;
 		if (theClass == null) {
-			c = (Class) o.getClass();
+			c = o.getClass();
 		} else {
 			c = theClass;
 		}
@@ -314,7 +314,7 @@ public class Evaluator {
 		// obtain class
 		Class c;
 		if (className == null) {
-			c = (Class) o.getClass();
+			c = o.getClass();
 		} else {
 			c = Class.forName(className);
 		}
@@ -484,7 +484,7 @@ public class Evaluator {
 		// Find the appropriate method
 		Class c;
 		if (context == null) {
-			c = (Class) o.getClass();
+			c = o.getClass();
 		} else {
 			c = context;
 		}
@@ -745,7 +745,7 @@ public class Evaluator {
 		// obtain class
 		Class c;
 		if (contextClsName == null) {
-			c = (Class) o.getClass();
+			c = o.getClass();
 		} else {
 			c = Class.forName(contextClsName);
 		}

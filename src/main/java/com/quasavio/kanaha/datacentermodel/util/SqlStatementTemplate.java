@@ -20,7 +20,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import org.apache.log4j.Category;
 import org.apache.log4j.Logger;
 
 /**
@@ -105,7 +104,7 @@ abstract public class SqlStatementTemplate {
             // that accepts a trailing clause.
             sqlString = sqlString + " " + DatabaseHelper.getForupdateSuffix();
         }
-        ((Category)log).debug(sqlString);
+        log.debug(sqlString);
         // absolute() needs a scrollable result set, so scrolling is requested only when rows are
         // skipped. Otherwise the cheaper forward-only cursor is used.
         final PreparedStatement stmt = conn.prepareStatement(sqlString,
@@ -148,7 +147,7 @@ abstract public class SqlStatementTemplate {
             // is logged with its stack trace.
             throw getSQLException(conn, exc);
         } finally {
-            ((Category)log).debug("/");
+            log.debug("/");
             stmt.close();
         }
         return (mode == SELECT_ALL) ? rows : object;
@@ -163,7 +162,7 @@ abstract public class SqlStatementTemplate {
     throws SQLException
     {
         final String sqlString = getSql();
-        ((Category)log).debug(sqlString);
+        log.debug(sqlString);
         final PreparedStatement stmt = conn.prepareStatement(sqlString);
 
         try
@@ -194,7 +193,7 @@ abstract public class SqlStatementTemplate {
         }
         finally
         {
-            ((Category)log).debug("/");
+            log.debug("/");
             stmt.close();
         }
     }
@@ -397,7 +396,7 @@ abstract public class SqlStatementTemplate {
             "SELECT key, value " +
             "  FROM " + table +
             "  WHERE " + pkcolumn + " = ?";
-        ((Category)log).debug(sqlString);
+        log.debug(sqlString);
         final PreparedStatement stmt = conn.prepareStatement(sqlString);
         try {
             stmt.setInt(1, id);
@@ -416,7 +415,7 @@ abstract public class SqlStatementTemplate {
         catch (SQLException exc) {
             throw getSQLException(conn, exc);
         } finally {
-            ((Category)log).debug("/");
+            log.debug("/");
             stmt.close();
         }
         return properties;
@@ -437,7 +436,7 @@ abstract public class SqlStatementTemplate {
         final String sqlString =
             " DELETE FROM " + table +
             " WHERE " + pkcolumn + " = ?";
-        ((Category)log).debug(sqlString);
+        log.debug(sqlString);
 
         final PreparedStatement stmt = conn.prepareStatement(sqlString);
         try {
@@ -447,12 +446,12 @@ abstract public class SqlStatementTemplate {
         }
         catch (final SQLException exc)
         {
-            ((Category)log).debug(exc.getMessage(), exc);
+            log.debug(exc.getMessage(), exc);
             throw exc;
         }
         finally
         {
-            ((Category)log).debug("/");
+            log.debug("/");
             stmt.close();
         }
     }
@@ -478,7 +477,7 @@ abstract public class SqlStatementTemplate {
             "INSERT INTO " + table + " (" +
             pkcolumn + ", key, value) " +
             "  VALUES (?, ?, ?)";
-        ((Category)log).debug(sqlString);
+        log.debug(sqlString);
         final PreparedStatement stmt = conn.prepareStatement(sqlString);
 
         Iterator iter = properties.keySet().iterator();
@@ -497,13 +496,13 @@ abstract public class SqlStatementTemplate {
         }
         catch (final SQLException exc)
         {
-            ((Category)log).debug("Operation failed on id/key/value: " +
+            log.debug("Operation failed on id/key/value: " +
             		 id + "/" + key + "/" + value + "\r\n");
             throw getSQLException(conn, exc);
         }
         finally
         {
-            ((Category)log).debug("/");
+            log.debug("/");
             stmt.close();
         }
     }
@@ -511,7 +510,7 @@ abstract public class SqlStatementTemplate {
     private static SQLException getSQLException(final Connection conn, final SQLException exc)
     {
         final SQLException newExc = DatabaseHelper.formatSQLException(conn, exc);
-        ((Category)log).debug(newExc.getMessage(), exc);
+        log.debug(newExc.getMessage(), exc);
         return newExc;
     }
 

@@ -147,7 +147,7 @@ class KanahaBaseException extends Exception implements KanahaException {
         // KanahaException instances. A plain Throwable is printed by its description and ends the
         // chain.
         int iNestedLevel = 0;
-        KanahaException kanahaException = (KanahaException) this;
+        KanahaException kanahaException = this;
         while (kanahaException != null) {
             Throwable currentNestedException = kanahaException.getNestedException();
             kanahaException = null;

@@ -68,7 +68,7 @@ public class EJBHomeFactory implements IEJBHomeFactory
 					name);
     			
     			// Look up the home in JNDI
-				Object objref = (Object)(ctx.lookup(name));
+				Object objref = ctx.lookup(name);
     			
     			// Don't want to store a home that's the wrong type
     			home = PortableRemoteObject.narrow(objref, iface);
