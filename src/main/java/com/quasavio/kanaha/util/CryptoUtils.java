@@ -371,8 +371,7 @@ public class CryptoUtils {
             
         DESedeKeySpec keySpec = new DESedeKeySpec( decodeBase64( encodedKey ) );
         SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance( ALGORITHM );
-        SecretKey key = secretKeyFactory.generateSecret( keySpec );   
-        return key;
+        return secretKeyFactory.generateSecret( keySpec );
     }
 
 

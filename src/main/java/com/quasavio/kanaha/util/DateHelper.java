@@ -85,8 +85,7 @@ public class DateHelper {
 		calendar.set(Calendar.MILLISECOND,0);
 		calendar.set(Calendar.AM_PM,Calendar.AM);
 
-		long result = calendar.getTime().getTime();
-		return result;
+		return calendar.getTime().getTime();
 	}
 
 	/**

@@ -68,15 +68,11 @@ public class Evaluator {
 			NoSuchMethodException,
 			ClassNotFoundException		{
 
-		Object returnObject = null;
-
 		// Lookup failures come out as NoSuchMethodException. Exceptions thrown by the invoked
 		// method arrive wrapped in InvocationTargetException.
 		Method method = findMethodInContext(o, name, args, className);
 
-		returnObject = method.invoke(o, args);
-
-		return returnObject;
+		return method.invoke(o, args);
 
 	} // end eval
 
@@ -474,8 +470,7 @@ public class Evaluator {
 			// This throws NoSuchMethodException whenever an argument class differs from the
 			// declared type, e.g. Integer for int, or a subclass for its declared superclass. Such
 			// calls are resolved by the scan below.
-			Method m = fastFindMethodInContext(o, context, name, args);
-			return m;
+			return fastFindMethodInContext(o, context, name, args);
 
 		} catch (NoSuchMethodException e) {
 			// fall back to scanning all public methods
@@ -730,13 +725,11 @@ public class Evaluator {
 		throws NoSuchMethodException, ClassNotFoundException {
 
 		try {
-			Method m =
-				fastFindMethodInContextNoInheritance(
+			return fastFindMethodInContextNoInheritance(
 					o,
 					name,
 					objArgs,
 					contextClsName);
-			return m;
 
 		} catch (NoSuchMethodException e) {
 			// fall back to scanning all declared methods

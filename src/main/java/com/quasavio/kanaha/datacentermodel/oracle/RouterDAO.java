@@ -150,8 +150,7 @@ public class RouterDAO implements com.quasavio.kanaha.datacentermodel.dao.Router
             }
 
             protected Object getValueObject(ResultSet rset) throws SQLException  {
-               Router newObject = newRouter(conn, rset);
-               return newObject;
+               return newRouter(conn, rset);
             }
         }.selectOne(false);
     }

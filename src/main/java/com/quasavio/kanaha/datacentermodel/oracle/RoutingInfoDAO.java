@@ -153,8 +153,7 @@ public class RoutingInfoDAO implements com.quasavio.kanaha.datacentermodel.dao.R
             }
 
             protected Object getValueObject(ResultSet rset) throws SQLException  {
-               RoutingInfo newObject = newRoutingInfo(conn, rset);
-               return newObject;
+               return newRoutingInfo(conn, rset);
             }
         }.selectOne(forUpdate);
     }
