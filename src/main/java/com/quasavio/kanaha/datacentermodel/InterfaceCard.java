@@ -19,7 +19,7 @@ public class InterfaceCard extends DcmObject {
         // Starts with id -1 until setInterfaceCardId or setId assigns one. Since equals compares
         // ids only, two new cards are equal to each other.
         super();
-        setId(-1);
+        setId(NEW_DCM_OBJECT_ID);
         setObjectType(DcmObjectType.INTERFACE_CARD);
     }
     

@@ -43,7 +43,7 @@ public class ProtocolEndPoint extends DcmObject
     
 	public ProtocolEndPoint() {
 		// Id -1 and no name, so getName builds one from the protocol, port and context.
-		super(-1, DcmObjectType.PROTOCOL_END_POINT, null, null);
+		super(NEW_DCM_OBJECT_ID, DcmObjectType.PROTOCOL_END_POINT, null, null);
 		this.setProtocolTypeId(ProtocolType.UNKNOWN.getId());
 		this.setAuthentication(false);
 		// The four-argument constructor does not do this and leaves host false.

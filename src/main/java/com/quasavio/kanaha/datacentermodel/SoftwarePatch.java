@@ -31,9 +31,10 @@ public class SoftwarePatch extends SoftwareProduct {
                             boolean service, boolean coexist, boolean restart, boolean reboot,
                             boolean approved) {
 
-        // The parent always gets PATCH_VERSION as version, false for service and 2 as type id.
+        // The parent always gets PATCH_VERSION as version, false for service and SOFTWARE_PATCH as
+        // type id.
         super(id, lockedUntil, name, description, PATCH_VERSION,
-                packagePath, installPath, configurationData, licenceFile, false, 2);
+                packagePath, installPath, configurationData, licenceFile, false, SoftwareType.SOFTWARE_PATCH);
         // Must follow the super call, which sets the type to SOFTWARE_PRODUCT. This line replaces
         // it with SOFTWARE_PATCH.
         setObjectType(DcmObjectType.SOFTWARE_PATCH);

@@ -35,7 +35,7 @@ public class Subnetwork extends DcmObject implements Maintainable {
 		this.ipaddress = ipaddress;
 		this.netmask = netmask;
 		this.inMaintenance = inMaintenance;
-		this.addressSpaceId = 0; // default
+		this.addressSpaceId = AddressSpace.DATACENTER_ADDRESS_SPACE_ID; // default
 	}
 	
 	/**
@@ -65,7 +65,7 @@ public class Subnetwork extends DcmObject implements Maintainable {
 	}
 	
 
-	private int addressSpaceId = 0;
+	private int addressSpaceId = AddressSpace.DATACENTER_ADDRESS_SPACE_ID;
 	private String ipaddress;
 	private String netmask;
 	private boolean inMaintenance;

@@ -2032,7 +2032,7 @@ public class CommonUCImpl implements CommonUC, Serviceable {
             protected void transaction() throws SQLException {
                 // The default device model is fixed by primary key rather than chosen by a flag on
                 // the row.
-                this.value = daos.getDeviceModelDao().findByPrimaryKey(conn, 1);
+                this.value = daos.getDeviceModelDao().findByPrimaryKey(conn, DeviceModel.DEFAULT_DEVICE_MODEL_ID);
             }
         }.select();
     }
@@ -2793,7 +2793,7 @@ public class CommonUCImpl implements CommonUC, Serviceable {
     	// The id of -1 stands for "not yet stored". createSoftwareStack returns the id actually
     	// assigned, and that id is used from here on. Name is the new one; type, image flag and
     	// description come from the source.
-    	SoftwareStack newStack = new SoftwareStack(-1, 
+    	SoftwareStack newStack = new SoftwareStack(DcmObject.NEW_DCM_OBJECT_ID, 
     			newStackName, srcStack.getStackType(),
 				srcStack.isImageStack());
     	newStack.setDescription(srcStack.getDescription());

@@ -3,6 +3,7 @@ package com.quasavio.kanaha.datacentermodel.xmlimport;
 import com.quasavio.kanaha.datacentermodel.Cluster;
 import com.quasavio.kanaha.datacentermodel.ClusterAdminServer;
 import com.quasavio.kanaha.datacentermodel.ClusterClusterAdminServer;
+import com.quasavio.kanaha.datacentermodel.DcmObject;
 import com.quasavio.kanaha.datacentermodel.DcmObjectId;
 import com.quasavio.kanaha.datacentermodel.DcmObjectType;
 import com.quasavio.kanaha.datacentermodel.KanahaComponent;
@@ -184,7 +185,7 @@ public class ImportCluster extends ImportBase {
             // single value fills all three port fields.
             VirtualIp vip = daos.getVirtualIpDao().findByName(conn, virtualIpaddress);
             if (vip == null) {
-                daos.getVirtualIpDao().insert(conn, new VirtualIp(-1, virtualIpaddress,
+                daos.getVirtualIpDao().insert(conn, new VirtualIp(DcmObject.NEW_DCM_OBJECT_ID, virtualIpaddress,
                     loadBalancerId,
                     new Integer(clusterId), virtualIpaddress, virtualTcpPort, virtualTcpPort,
                     virtualTcpPort, null));

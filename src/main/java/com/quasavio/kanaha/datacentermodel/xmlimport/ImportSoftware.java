@@ -1,6 +1,7 @@
 package com.quasavio.kanaha.datacentermodel.xmlimport;
 
 import com.quasavio.kanaha.datacentermodel.BootServer;
+import com.quasavio.kanaha.datacentermodel.DcmObject;
 import com.quasavio.kanaha.datacentermodel.DcmObjectSoftwareStack;
 import com.quasavio.kanaha.datacentermodel.LicenseBroker;
 import com.quasavio.kanaha.datacentermodel.LicenseKey;
@@ -210,8 +211,8 @@ public class ImportSoftware extends ImportBase
     public int getSoftwareTypeId(Element data)
     { 
         String softwareType = data.getAttributeValue("type");
-        // A missing "type" attribute yields 0 rather than a lookup.
-        int softwareTypeId = 0;
+        // A missing "type" attribute yields SOFTWARE rather than a lookup.
+        int softwareTypeId = SoftwareType.SOFTWARE;
         
         if (softwareType != null)
         {
@@ -707,7 +708,7 @@ public class ImportSoftware extends ImportBase
  	        // And keys elements
  	        for (int i = 0; i < numberOfKeys;i++) {
 				// Each key row starts not in use and is tied to the new pool.
-				LicenseKey key = new LicenseKey(-1, null,"key");
+				LicenseKey key = new LicenseKey(DcmObject.NEW_DCM_OBJECT_ID, null,"key");
 				key.setInUse(false);
 				key.setLicensePoolId(new Integer(poolId));
 				daos.getLicenseKeyDao().insert(conn,key);

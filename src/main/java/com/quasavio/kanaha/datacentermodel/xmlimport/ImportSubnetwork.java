@@ -72,7 +72,7 @@ public class ImportSubnetwork extends ImportBase {
    * @throws ImportException
    */
   public int importElement(Element data) throws SQLException, ImportException {
-    return importElement(0,data);}
+    return importElement(AddressSpace.DATACENTER_ADDRESS_SPACE_ID,data);}
   
   /**
    * Inserts a subnetwork into the Database.  It will add blocked ranges, vlans and
