@@ -1,5 +1,6 @@
 package com.quasavio.kanaha.datacentermodel.oracle;
 
+import com.quasavio.kanaha.datacentermodel.DcmObjectType;
 import com.quasavio.kanaha.datacentermodel.FileRepository;
 import com.quasavio.kanaha.datacentermodel.util.DatabaseHelper;
 import com.quasavio.kanaha.datacentermodel.util.SqlStatementTemplate;
@@ -25,11 +26,12 @@ public class FileRepositoryDAO implements com.quasavio.kanaha.datacentermodel.da
 		" ,do.device_model_id" +
 		" ,file_repository.file_repository_id" +
 		" ,file_repository.ipaddress" +
-		" ,file_repository.path";
+		" ,file_repository.path" +
+		" ,do.type_id" +
+		" ,do.locked_until";
 		
   /**
-   * Builds one repository from the current row of a query that selects FIELDS. The object type is
-   * not set, because FIELDS has no type_id.
+   * Builds one repository from the current row of a query that selects FIELDS.
    */
   protected FileRepository newFileRepository(Connection conn, ResultSet rset) throws SQLException {
 		FileRepository newObject = new FileRepository();
@@ -38,6 +40,8 @@ public class FileRepositoryDAO implements com.quasavio.kanaha.datacentermodel.da
 		newObject.setId(rset.getInt(3));
 		newObject.setIpAddress(rset.getString(4));
 		newObject.setRootPath(rset.getString(5));
+		newObject.setObjectType(DcmObjectType.getDcmObjectType(rset.getInt(6)));
+		newObject.setLockedUntil(SqlStatementTemplate.getLong(rset, 7));
 
 		return newObject;
 	}

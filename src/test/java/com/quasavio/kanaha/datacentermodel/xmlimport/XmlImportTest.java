@@ -5,18 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.quasavio.kanaha.datacentermodel.FileRepository;
 import com.quasavio.kanaha.datacentermodel.NetworkInterface;
 import com.quasavio.kanaha.datacentermodel.SparePool;
 import com.quasavio.kanaha.datacentermodel.TestDatabase;
 import com.quasavio.kanaha.datacentermodel.UCFactory;
 import com.quasavio.kanaha.datacentermodel.UserInterfaceUC;
 import com.quasavio.kanaha.datacentermodel.Vlan;
+import com.quasavio.kanaha.datacentermodel.dao.FileRepositoryDAO;
+import com.quasavio.kanaha.datacentermodel.inprocess.ConnectionManager;
+import com.quasavio.kanaha.datacentermodel.oracle.DAOFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Connection;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -99,6 +104,26 @@ public class XmlImportTest {
         NetworkInterface iface = (NetworkInterface) ui.findNetworkInterfacesBySystemId(server).iterator().next();
         assertNull(iface.getIpaddress());
         assertEquals(1, ui.findProtocolEndPointsByDevice(server).size());
+    }
+
+    @Test
+    public void importedFileRepositoryIsUpdatedAndKeepsItsLockTime() throws Exception {
+        XmlImport.main(new String[] { write(dir, "repo.xml",
+                "<file-repository id='401' name='repo-1' ipaddress='10.4.0.80' root-path='/repository'/>") });
+
+        FileRepositoryDAO dao = new DAOFactory().getFileRepositoryDao();
+        Connection conn = ConnectionManager.getConnection(ConnectionManager.READ_WRITE);
+        FileRepository repo = dao.findByName(conn, "repo-1");
+        repo.setLockedUntil(new Long(1234567L));
+        dao.update(conn, repo);
+        repo = dao.findByPrimaryKey(conn, 401);
+        repo.setRootPath("/backup");
+        dao.update(conn, repo);
+        conn.commit();
+        repo = dao.findByPrimaryKey(conn, 401);
+        ConnectionManager.closeConnection(conn);
+        assertEquals("/backup", repo.getRootPath());
+        assertEquals(new Long(1234567L), repo.getLockedUntil());
     }
 
     @Test
