@@ -87,7 +87,8 @@ public class ImportPowerOutlet extends ImportBase {
         PowerOutlet outlet = new PowerOutlet
             ( new Integer(parentId),
               powerUnitId,
-              getPowerOutletNumber(data));
+              getPowerOutletNumber(data),
+              getPoweredFlag(data));
         daos.getPowerOutletDao().insert(conn, outlet);
         deviceModel.importDcmObjectDeviceModel(powerUnitId,getDeviceModelName(data));
         networking.importNetworking(powerUnitId,getIpAddress(data),data);

@@ -1,6 +1,7 @@
 package com.quasavio.kanaha.datacentermodel.xmlimport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.quasavio.kanaha.datacentermodel.Server;
@@ -37,7 +38,8 @@ public class EditDcmTest {
                 + "<subnetwork id='102' name='Backend' ipaddress='10.2.0.0' netmask='255.255.255.0'>"
                 + "  <vlan id='103' fabric='Fabric1' vlan-number='200'/>"
                 + "</subnetwork>"
-                + "<spare-pool id='104' name='pool-1' fabric='Fabric1' vlan='200'/>") });
+                + "<spare-pool id='104' name='pool-1' fabric='Fabric1' vlan='200'/>"
+                + "<power-unit id='105' name='pdu-1'/>") });
     }
 
     private static String edit(String name, String items) throws Exception {
@@ -51,7 +53,9 @@ public class EditDcmTest {
                 + "<server id='201' name='spare-1' tcp-port='0'/>"
                 + "<server id='202' name='spare-2' tcp-port='0'/>"
                 + "<parent><find-subnetwork ipaddress='10.2.0.0'/></parent>"
-                + "<vlan id='203' fabric='Fabric1' vlan-number='300'/>") });
+                + "<vlan id='203' fabric='Fabric1' vlan-number='300'/>"
+                + "<parent><find-server name='spare-1'/></parent>"
+                + "<power-outlet power-unit='pdu-1' outlet-number='1' powered='false'/>") });
 
         SparePool pool = ui.findSparePool("pool-1");
         Set names = new TreeSet();
@@ -63,6 +67,7 @@ public class EditDcmTest {
         Vlan vlan = ui.findVlan(203);
         assertEquals(300, vlan.getVlanNumber());
         assertEquals(ui.findVlan(pool.getVlanId()).getSubnetworkId(), vlan.getSubnetworkId());
+        assertFalse(ui.findPowerOutlet(105, "1").isPowered());
     }
 
     @Test
