@@ -463,6 +463,9 @@ public class ShellCommandHelper
 
         if (isDeploymentEngineDebugMode())
             log.debug("Command='" + command + "'"); //$NON-NLS-1$ //$NON-NLS-2$
+        // A run before this one on the same helper must not end the wait below.
+        commandFinished = false;
+        exception = null;
         execThread = new ExecuteThread(this, "ShellCommandHelper " + getNewExecThreadId() + ";Parent:"+ //$NON-NLS-1$ //$NON-NLS-2$
                                         Thread.currentThread().getName());
         execThread.start();

@@ -9,6 +9,8 @@ import com.quasavio.kanaha.datacentermodel.TestDatabase;
 import com.quasavio.kanaha.util.exception.ErrorCode;
 import com.quasavio.kanaha.util.exception.TimeOutException;
 
+import java.io.File;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -28,6 +30,12 @@ public class ShellCommandHelperTest {
         ShellCommandHelper helper = new ShellCommandHelper("echo hello; echo world");
         assertEquals("hello\nworld\n", helper.execute());
         assertEquals(0, helper.getExitValue());
+
+        File runs = File.createTempFile("runs", ".txt");
+        helper = new ShellCommandHelper("echo run >> " + runs + "; wc -l < " + runs);
+        assertEquals("1", helper.execute().trim());
+        assertEquals("2", helper.execute().trim());
+        runs.delete();
     }
 
     @Test
